@@ -2,6 +2,8 @@ package tv.ac.syvetro.dvd.projector.remote.control.universal.forall.camera;
 
 import android.content.Context;
 
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
 /**
  * Opens the "visio" database through SQLiteAssetHelper; DbHelper uses the same name and version 1,
  * so both open the same file.

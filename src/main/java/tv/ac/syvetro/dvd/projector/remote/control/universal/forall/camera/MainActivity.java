@@ -194,7 +194,7 @@ public class MainActivity extends AppCompatActivity {
         String sCount = count();
         // Tile order matters: the click handler maps the grid position straight to this list
         // index.
-        listItem.add(new Word("(" + sCount + ") Saved Remotes", R.drawable.save, SavedRemoteList.class));
+        listItem.add(new Word("(" + sCount + ") Saved Remotes", R.drawable.save, FragmentLoadTempleteActivity.class));
         listItem.add(new Word("TV", R.drawable.ic_tv, RemoteTvList.class));
         listItem.add(new Word("AC", R.drawable.ic_ac, RemoteACList.class));
         listItem.add(new Word("Projector", R.drawable.projector, RemoteProjectorsList.class));
@@ -217,6 +217,7 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
+        model();
     }
 
     /**

@@ -50,7 +50,7 @@ public class ModelsDevice extends AppCompatActivity {
         listItem.add(new Word(getString(R.string.brand) + " Set-top-box", R.drawable.settopbox, LocalPowerActivity.class));
         listItem.add(new Word(getString(R.string.brand) + " AC", R.drawable.ic_ac, LocalPowerActivity.class));
         listItem.add(new Word(getString(R.string.brand) + " AVReceivers", R.drawable.avreciver, LocalPowerActivity.class));
-        listItem.add(new Word("Saved Remote", R.drawable.save, SavedRemoteList.class));
+        listItem.add(new Word("Saved Remote", R.drawable.save, FragmentLoadTempleteActivity.class));
         WordAdapter adapter = new WordAdapter(this, listItem, R.layout.grade_dvd);
         GridView gridView = (GridView) findViewById(R.id.gridview);
         gridView.setAdapter(adapter);

@@ -1,0 +1,300 @@
+package tv.ac.syvetro.dvd.projector.remote.control.universal.forall.camera;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.unity3d.ads.IUnityAdsListener;
+import com.unity3d.ads.UnityAds;
+import com.unity3d.services.banners.IUnityBannerListener;
+import com.unity3d.services.banners.UnityBanners;
+
+import java.util.ArrayList;
+
+/**
+ * Lists DVD player brands, filters them by search text, and opens LocalPowerActivity for the
+ * tapped brand, showing Unity ads on the way.
+ */
+public class RemoteDVDPlayersList extends AppCompatActivity {
+
+    public static int i = 0;
+    int restoredText;
+    Boolean checkError= false;
+    Dialog dialog1;
+    ImageView gift;
+    Cursor cursor;
+
+    SQLiteDatabase db;
+    DbHelper mDbHelper;
+    TextView title;
+    ImageView back;
+
+    String userId;
+
+    WordAdapter remoteListAdapter;
+    ArrayList<Word> remote;
+    Intent intent;
+    Fragment mFragment;
+
+    FirebaseDatabase database;
+    DatabaseReference myRef;
+
+    Boolean haveIR;
+    int adNumber;
+
+
+    private void DisplayInterstitialAd() {
+        if (UnityAds.isReady(ApplicationClass.interstitialAdPlacement)) {
+            UnityAds.show(this, ApplicationClass.interstitialAdPlacement);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.remote_list_view);
+
+        UnityAds.initialize(this, ApplicationClass.GameID, ApplicationClass.testMode);
+
+        UnityAds.setListener(new IUnityAdsListener() {
+            @Override
+            public void onUnityAdsReady(String placementId) {
+            }
+
+
+            @Override
+            public void onUnityAdsStart(String placementId) {
+            }
+
+
+            @Override
+            public void onUnityAdsFinish(String placementId, UnityAds.FinishState result) {
+            }
+
+            @Override
+            public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
+            }
+        });
+
+        if (UnityAds.isInitialized()) {
+
+            UnityAds.load(ApplicationClass.interstitialAdPlacement);
+            UnityBanners.loadBanner(this, ApplicationClass.bannerAdPlacement);
+            Handler handler = new Handler();
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    DisplayInterstitialAd();
+
+                }
+            }, 100);
+
+
+        } else {
+            final Handler[] handler = {new Handler()};
+            handler[0].postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    UnityAds.load(ApplicationClass.interstitialAdPlacement);
+                    handler[0].postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            DisplayInterstitialAd();
+                            UnityBanners.loadBanner(RemoteDVDPlayersList.this, ApplicationClass.bannerAdPlacement);
+
+                        }
+                    }, 100);
+
+                }
+            }, 100);
+        }
+
+
+        UnityBanners.setBannerListener(new IUnityBannerListener() {
+            @Override
+            public void onUnityBannerLoaded(String placementId, View view) {
+                ViewGroup bannerLayout = findViewById(R.id.bannerAdLayout);
+                bannerLayout.removeView(view);
+                bannerLayout.addView(view);
+            }
+
+
+            @Override
+            public void onUnityBannerUnloaded(String placementId) {
+
+            }
+
+
+            @Override
+            public void onUnityBannerShow(String placementId) {
+
+            }
+
+
+            @Override
+            public void onUnityBannerHide(String placementId) {
+
+            }
+
+
+            @Override
+            public void onUnityBannerClick(String placementId) {
+
+            }
+
+            @Override
+            public void onUnityBannerError(String message) {
+
+            }
+
+        });
+
+        UnityBanners.loadBanner(this, ApplicationClass.bannerAdPlacement);
+        UnityAds.load(ApplicationClass.interstitialAdPlacement);
+        DisplayInterstitialAd();
+
+        back = findViewById(R.id.back);
+        gift = findViewById(R.id.gift);
+        title = findViewById(R.id.title);
+        title.setText("Remote For DVDPlayers");
+
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+        SharedPreferences sp = getSharedPreferences("IrC", 0);
+        haveIR = sp.getBoolean("nmmber", false);
+        remote = new ArrayList<>();
+        remote.add(new Word("Denon"));
+        remote.add(new Word("JVC"));
+        remote.add(new Word("LG"));
+        remote.add(new Word("Onkyo"));
+        remote.add(new Word("Panasonic"));
+        remote.add(new Word("Philips"));
+        remote.add(new Word("Pioneer"));
+        remote.add(new Word("Samsung"));
+        remote.add(new Word("Sharp"));
+        remote.add(new Word("Sony"));
+        remote.add(new Word("Toshiba"));
+        remote.add(new Word("Yamaha"));
+
+        checkFirebaseDatabase();
+
+    }
+
+
+    private void checkFirebaseDatabase() {
+        remoteListAdapter = new WordAdapter(RemoteDVDPlayersList.this, remote, R.layout.remote_list_item);
+        ListView list1 = (ListView) RemoteDVDPlayersList.this.findViewById(R.id.list_product);
+        EditText etSearch = (EditText) RemoteDVDPlayersList.this.findViewById(R.id.etSearch);
+        list1.setAdapter(remoteListAdapter);
+        etSearch.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                RemoteDVDPlayersList.this.remoteListAdapter.getFilter().filter(s.toString());
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+
+        list1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                AdsDialog(view);
+            }
+        });
+    }
+
+    private void AdsDialog(final View view) {
+        try {
+            if (SplashHomeActivity.adslist.size() > 0) {
+                dialog1 = new Dialog(RemoteDVDPlayersList.this, android.R.style.Theme_Light);
+                dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog1.setContentView(R.layout.activity_applist);
+                dialog1.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                dialog1.setCancelable(false);
+                Button btn_cancel = (Button) dialog1.findViewById(R.id.btn_cancel);
+                ProgressBar progressBar = dialog1.findViewById(R.id.progressBar);
+                LinearLayout loutad = dialog1.findViewById(R.id.loutad);
+                RecyclerView recyclerView = dialog1.findViewById(R.id.list_ads_app);
+                recyclerView.setLayoutManager(new GridLayoutManager(RemoteDVDPlayersList.this, 3));
+                recyclerView.setAdapter(new SplashAdImageAdapter(getApplicationContext(), SplashHomeActivity.adslist));
+                progressBar.setVisibility(View.GONE);
+                loutad.setVisibility(View.VISIBLE);
+                btn_cancel.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialog1.dismiss();
+                        checkError = true;
+                        String string = ((TextView) view.findViewById(R.id.txt_pdt_name)).getText().toString();
+                        Intent localpower = new Intent(RemoteDVDPlayersList.this, LocalPowerActivity.class);
+                        localpower.putExtra("STRING_I_NEED", string);
+                        localpower.putExtra("STRING_I_NEED_FOR_DEVICES", "DVDPlayers");
+                        startActivity(localpower);
+                    }
+                });
+                dialog1.show();
+            } else {
+                checkError = true;
+                String string = ((TextView) view.findViewById(R.id.txt_pdt_name)).getText().toString();
+                Intent localpower = new Intent(RemoteDVDPlayersList.this, LocalPowerActivity.class);
+                localpower.putExtra("STRING_I_NEED", string);
+                localpower.putExtra("STRING_I_NEED_FOR_DEVICES", "DVDPlayers");
+                startActivity(localpower);
+            }
+        } catch (Exception e) {
+            checkError = true;
+            String string = ((TextView) view.findViewById(R.id.txt_pdt_name)).getText().toString();
+            Intent localpower = new Intent(RemoteDVDPlayersList.this, LocalPowerActivity.class);
+            localpower.putExtra("STRING_I_NEED", string);
+            localpower.putExtra("STRING_I_NEED_FOR_DEVICES", "DVDPlayers");
+            startActivity(localpower);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+}
