@@ -29,9 +29,4 @@ public class FakeConsumerIrService extends IConsumerIrService.Stub {
     public int[] getCarrierFrequencies() {
         return new int[]{30000, 60000};
     }
-
-    public void clear() {
-        frequencies.clear();
-        patterns.clear();
-    }
 }

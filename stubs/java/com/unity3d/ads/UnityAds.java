@@ -20,7 +20,6 @@ public final class UnityAds {
     }
 
     private static boolean initialized;
-    private static IUnityAdsListener listener;
 
     private UnityAds() {
     }
@@ -34,11 +33,7 @@ public final class UnityAds {
     }
 
     public static void setListener(IUnityAdsListener adsListener) {
-        listener = adsListener;
-    }
-
-    public static IUnityAdsListener getListener() {
-        return listener;
+        // no ad ever calls back
     }
 
     public static void load(String placementId) {

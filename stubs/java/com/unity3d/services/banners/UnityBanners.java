@@ -5,8 +5,6 @@ import android.app.Activity;
 
 public final class UnityBanners {
 
-    private static IUnityBannerListener listener;
-
     private UnityBanners() {
     }
 
@@ -15,10 +13,6 @@ public final class UnityBanners {
     }
 
     public static void setBannerListener(IUnityBannerListener bannerListener) {
-        listener = bannerListener;
-    }
-
-    public static IUnityBannerListener getBannerListener() {
-        return listener;
+        // no banner ever calls back
     }
 }

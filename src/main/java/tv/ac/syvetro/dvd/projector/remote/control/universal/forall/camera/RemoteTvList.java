@@ -3,8 +3,6 @@ package tv.ac.syvetro.dvd.projector.remote.control.universal.forall.camera;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
@@ -22,12 +20,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.database.DatabaseReference;
-import com.google.firebase.database.FirebaseDatabase;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.services.banners.IUnityBannerListener;
@@ -36,35 +31,28 @@ import com.unity3d.services.banners.UnityBanners;
 import java.util.ArrayList;
 
 /**
- * Lists TV brands, filters them by search text, and opens LocalPowerActivity for the
- * tapped brand, showing Unity ads on the way.
+ * Lists TV brands, filters them by search text, and opens LocalPowerActivity for the tapped
+ * brand, showing Unity ads on the way.
  */
 public class RemoteTvList extends AppCompatActivity {
 
-    public static int i = 0;
-    int restoredText;
+    /**
+     * The device key sent to LocalPowerActivity and shown in the title, and the brands listed;
+     * RemoteSetTopBoxList and RemoteDVDPlayersList set their own.
+     */
+    String device = "TV";
+    String[] brands = {"Samsung", "LG", "Sony", "Panasonic", "Philips", "Sharp", "Toshiba", "Hisense", "TCL",
+            "Vizio", "Haier", "Hitachi"};
     Boolean checkError= false;
     Dialog dialog1;
     ImageView gift;
-    Cursor cursor;
-
-    SQLiteDatabase db;
-    DbHelper mDbHelper;
     TextView title;
     ImageView back;
 
-    String userId;
-
     WordAdapter remoteListAdapter;
     ArrayList<Word> remote;
-    Intent intent;
-    Fragment mFragment;
-
-    FirebaseDatabase database;
-    DatabaseReference myRef;
 
     Boolean haveIR;
-    int adNumber;
 
 
     private void DisplayInterstitialAd() {
@@ -180,7 +168,7 @@ public class RemoteTvList extends AppCompatActivity {
         back = findViewById(R.id.back);
         gift = findViewById(R.id.gift);
         title = findViewById(R.id.title);
-        title.setText("Remote For TV");
+        title.setText("Remote For " + device);
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -191,18 +179,9 @@ public class RemoteTvList extends AppCompatActivity {
         SharedPreferences sp = getSharedPreferences("IrC", 0);
         haveIR = sp.getBoolean("nmmber", false);
         remote = new ArrayList<>();
-        remote.add(new Word("Samsung"));
-        remote.add(new Word("LG"));
-        remote.add(new Word("Sony"));
-        remote.add(new Word("Panasonic"));
-        remote.add(new Word("Philips"));
-        remote.add(new Word("Sharp"));
-        remote.add(new Word("Toshiba"));
-        remote.add(new Word("Hisense"));
-        remote.add(new Word("TCL"));
-        remote.add(new Word("Vizio"));
-        remote.add(new Word("Haier"));
-        remote.add(new Word("Hitachi"));
+        for (String brand : brands) {
+            remote.add(new Word(brand));
+        }
 
         checkFirebaseDatabase();
 
@@ -261,7 +240,7 @@ public class RemoteTvList extends AppCompatActivity {
                         String string = ((TextView) view.findViewById(R.id.txt_pdt_name)).getText().toString();
                         Intent localpower = new Intent(RemoteTvList.this, LocalPowerActivity.class);
                         localpower.putExtra("STRING_I_NEED", string);
-                        localpower.putExtra("STRING_I_NEED_FOR_DEVICES", "TV");
+                        localpower.putExtra("STRING_I_NEED_FOR_DEVICES", device);
                         startActivity(localpower);
                     }
                 });
@@ -271,7 +250,7 @@ public class RemoteTvList extends AppCompatActivity {
                 String string = ((TextView) view.findViewById(R.id.txt_pdt_name)).getText().toString();
                 Intent localpower = new Intent(RemoteTvList.this, LocalPowerActivity.class);
                 localpower.putExtra("STRING_I_NEED", string);
-                localpower.putExtra("STRING_I_NEED_FOR_DEVICES", "TV");
+                localpower.putExtra("STRING_I_NEED_FOR_DEVICES", device);
                 startActivity(localpower);
             }
         } catch (Exception e) {
@@ -279,7 +258,7 @@ public class RemoteTvList extends AppCompatActivity {
             String string = ((TextView) view.findViewById(R.id.txt_pdt_name)).getText().toString();
             Intent localpower = new Intent(RemoteTvList.this, LocalPowerActivity.class);
             localpower.putExtra("STRING_I_NEED", string);
-            localpower.putExtra("STRING_I_NEED_FOR_DEVICES", "TV");
+            localpower.putExtra("STRING_I_NEED_FOR_DEVICES", device);
             startActivity(localpower);
         }
     }
