@@ -56,9 +56,4 @@ public class DatabaseReference {
     private String lastKey() {
         return keys.isEmpty() ? null : keys.get(keys.size() - 1);
     }
-
-    @Override
-    public String toString() {
-        return "/" + String.join("/", keys);
-    }
 }
