@@ -10,6 +10,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -23,13 +24,25 @@ public class DataSnapshot {
         this.node = node == null || node.isJsonNull() ? null : node;
     }
 
-    /** The members of an object node (or items of an array) in document order; none otherwise. */
+    /**
+     * The members of an object node in key order, as the database gives them with no orderBy: keys that
+     * are 32-bit integers first, in numeric order, then the other keys in string order. The items of an
+     * array in index order; none otherwise.
+     */
     public Iterable<DataSnapshot> getChildren() {
         List<DataSnapshot> children = new ArrayList<>();
         if (node != null && node.isJsonObject()) {
             for (Map.Entry<String, JsonElement> entry : ((JsonObject) node).entrySet()) {
                 children.add(new DataSnapshot(entry.getKey(), entry.getValue()));
             }
+            Collections.sort(children, (a, b) -> {
+                Integer x = intKey(a.key);
+                Integer y = intKey(b.key);
+                if (x != null && y != null) {
+                    return x.compareTo(y);
+                }
+                return x != null ? -1 : y != null ? 1 : a.key.compareTo(b.key);
+            });
         } else if (node != null && node.isJsonArray()) {
             JsonArray array = (JsonArray) node;
             for (int i = 0; i < array.size(); i++) {
@@ -37,6 +50,15 @@ public class DataSnapshot {
             }
         }
         return children;
+    }
+
+    /** The key as a 32-bit integer when it is written as one (no leading zero or plus sign), else null. */
+    private static Integer intKey(String key) {
+        if (!key.matches("0|-?[1-9]\\d{0,9}")) {
+            return null;
+        }
+        long value = Long.parseLong(key);
+        return value >= Integer.MIN_VALUE && value <= Integer.MAX_VALUE ? (int) value : null;
     }
 
     /**

@@ -37,11 +37,14 @@ import stubs.FakeConsumerIrService;
 /** Jobs 8 to 10: power codes, testing a code and saving a remote, and the rules they rest on. */
 public class PowerCodesTest extends AppTest {
 
-    /** Two power codes of Samsung for the device (frequency as text, then as a number), and Code A's buttons. */
+    /**
+     * Two power codes of Samsung for the device (frequency as text, then as a number), and Code A's buttons.
+     * The keys are written out of order: the database gives Code A (key 9) before Code B (key 10).
+     */
     private static String document(String device) {
         return ("{'" + device + "': {'Samsung': {"
-                + "'Power': {'code1': {'fragment': 'Code A', 'frequency': '38000', 'main_frame': '1 2 3'},"
-                + "          'code2': {'fragment': 'Code B', 'frequency': 40000, 'main_frame': '4 5 6'}},"
+                + "'Power': {'10': {'fragment': 'Code B', 'frequency': 40000, 'main_frame': '4 5 6'},"
+                + "          '9': {'fragment': 'Code A', 'frequency': '38000', 'main_frame': '1 2 3'}},"
                 + "'Code A': {'POWER': {'fragment': 'POWER', 'frequency': '38000', 'main_frame': '1 2 3'},"
                 + "           'MUTE': {'fragment': 'MUTE', 'frequency': 40000, 'main_frame': '4 5 6'}}}}}").replace('\'', '"');
     }
@@ -183,7 +186,7 @@ public class PowerCodesTest extends AppTest {
         first.findViewById(R.id.working).performClick();
         assertEquals("[Code A|TV]", rows(MENU).toString());
         shadowOf(getMainLooper()).idle();
-        assertEquals("[Code A|POWER|TV|Samsung|38000|26, 52, 78, Code A|MUTE|TV|Samsung|40000|100, 125, 150]",
+        assertEquals("[Code A|MUTE|TV|Samsung|40000|100, 125, 150, Code A|POWER|TV|Samsung|38000|26, 52, 78]",
                 rows(REMOTE).toString());
         started(codes, FragmentLoadTempleteActivity.class);
 
