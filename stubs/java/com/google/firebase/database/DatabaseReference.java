@@ -1,5 +1,5 @@
 // Stand-in for the Firebase Realtime Database reference: reads the local JSON document and calls the
-// listener later on the main thread.
+// listener later on the main thread. The document does not change, so every listener is called once.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -41,6 +41,10 @@ public class DatabaseReference {
             }
         });
         return listener;
+    }
+
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
+        addValueEventListener(listener);
     }
 
     private JsonElement walk(JsonElement node) {

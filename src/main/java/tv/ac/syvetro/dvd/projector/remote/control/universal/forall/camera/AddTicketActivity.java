@@ -169,7 +169,7 @@ public class AddTicketActivity extends AppCompatActivity {
     }
 
     /**
-     * Starts MainActivity without calling super or finish, so this activity stays in the back
+     * Starts MainActivity without calling super, and finishes, so this activity leaves the back
      * stack.
      */
     @Override
@@ -178,6 +178,7 @@ public class AddTicketActivity extends AppCompatActivity {
 
         Intent intent=new Intent(this, MainActivity.class);
         startActivity(intent);
+        finish();
 
 
     }

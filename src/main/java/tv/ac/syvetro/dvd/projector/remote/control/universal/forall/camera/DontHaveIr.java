@@ -72,8 +72,8 @@ public class DontHaveIr extends AppCompatActivity {
     }
 
     /**
-     * The chooser starts first; if an email app also resolves the intent, it is started a second
-     * time, otherwise only the toast shows.
+     * If an email app resolves the intent, it is started once through the chooser; otherwise only
+     * the toast shows.
      */
     public void sendEmail( String bodyText,Context context) {
 
@@ -81,10 +81,9 @@ public class DontHaveIr extends AppCompatActivity {
                 "mailto",context.getString(R.string.email), null));
         intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.email_title));
         intent.putExtra(Intent.EXTRA_TEXT, bodyText);
-        context.startActivity(Intent.createChooser(intent, "Send email..."));
         if (intent.resolveActivity(context.getPackageManager()) != null) {
 
-            context.startActivity(intent);
+            context.startActivity(Intent.createChooser(intent, "Send email..."));
         } else {
 
 
@@ -220,6 +219,7 @@ public class DontHaveIr extends AppCompatActivity {
                 final Animation zoomout = AnimationUtils.loadAnimation(this, R.anim.zoomout);
                 final Animation textanim = AnimationUtils.loadAnimation(this, R.anim.shake);
                 Next.setAnimation(textanim);
+                iv_corner.setAnimation(zoomin);
                 // Restarting the shake in onAnimationEnd keeps the Next button shaking until the
                 // dialog closes.
                 textanim.setAnimationListener(new Animation.AnimationListener() {
@@ -241,7 +241,7 @@ public class DontHaveIr extends AppCompatActivity {
                 });
 
                 // zoomin and zoomout start each other in turn, so the corner image pulses until
-                // the dialog closes; neither is started in the shown code.
+                // the dialog closes.
                 zoomin.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {

@@ -164,10 +164,9 @@ public class DvdRemote extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        // The task goes to the background on every back press, before the double-press check runs.
-        moveTaskToBack(true);
-
         if (isFirstBackPressed) {
+            // The task goes to the background on the second back press only.
+            moveTaskToBack(true);
             finish(); // finish if BACK is pressed second time in a row
         } else {
             Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();

@@ -258,9 +258,16 @@ public class FragmentLoadTempleteActivity extends AppCompatActivity {
 
         Cursor c = db.query("fragment_menu_name", projection, selection, null, null, null, null);
         allData = c.getCount();
+        c.close();
         db.close();
         return allData;
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("STRING_I_NEED", newString);
     }
 
     @Override
@@ -326,13 +333,14 @@ public class FragmentLoadTempleteActivity extends AppCompatActivity {
 
 
     /**
-     * Back opens MainActivity without finishing this one and leaves the saved tab index in place.
+     * Back opens MainActivity, finishes this one and leaves the saved tab index in place.
      */
     @Override
     public void onBackPressed() {
 
         Intent inten = new Intent(FragmentLoadTempleteActivity.this, MainActivity.class);
         startActivity(inten);
+        finish();
 
     }
 

@@ -99,6 +99,13 @@ public class FragmentMyActivity extends AppCompatActivity {
         checkFirebaseDatabase();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("STRING_I_NEED", model);
+        outState.putSerializable("STRING_I_NEED_FOR_DEVICES", device);
+    }
+
     @SuppressWarnings("WeakerAccess")
     public void setCurrentItem(int item, boolean smoothScroll) {
         // The argument is an offset from the current page, not an absolute index, so passing 1
@@ -130,13 +137,11 @@ public class FragmentMyActivity extends AppCompatActivity {
             final ProgressDialog progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("Loading Data...");
             progressDialog.show();
-            // This listener stays attached, so every remote change runs onDataChange again and
-            // appends to the same three lists, which can duplicate tabs.
-            myRef.addValueEventListener(new ValueEventListener() {
+            // The listener is called once and then removed, so the three lists are filled once.
+            myRef.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    // This method is called once with the initial value and again
-                    // whenever data at this location is updated.
+                    // This method is called once with the value at this location.
                     for (DataSnapshot child : dataSnapshot.getChildren()) {
                         // The three lists are filled in lockstep, so the same index in each
                         // belongs to one record.
@@ -374,6 +379,17 @@ public class FragmentMyActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    /**
+     * Coming back after the network error (from the Wi-Fi settings, say) loads the codes again.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (myRef == null) {
+            checkFirebaseDatabase();
+        }
     }
 
     /**

@@ -50,6 +50,7 @@ public class FragmentPowerRemote extends Fragment {
     int mTotalSize;
     private String frequancy, pattern;
     private String[] process;
+    private ProgressDialog progressDialog;
 
     // this method creates an instance of this fragment
     public static FragmentPowerRemote newInstance(int page, String title, String mGetFreq, String mGetPat, String mGetModel,
@@ -174,10 +175,10 @@ public class FragmentPowerRemote extends Fragment {
                             db.close();
                             cursor.close();
                             startActivity(wifiSettingsIntent);
-                            // Shown on top of the activity being started, and never dismissed
-                            // here.
-                            ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
-                        } else if (isNetworkAvailable() == false) {
+                            // Shown on top of the activity being started, and dismissed in
+                            // onStart when the user comes back.
+                            progressDialog = ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
+                        } else if (isNetworkAvailable() == false && !flagRemote && LocalDuplicateData() == false) {
                             noConnectionDialog();
                         } else {
 
@@ -191,7 +192,7 @@ public class FragmentPowerRemote extends Fragment {
                             db.close();
                             cursor.close();
                             startActivity(wifiSettingsIntent);
-                            ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
+                            progressDialog = ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
                         }
                     }
                 });
@@ -224,8 +225,8 @@ public class FragmentPowerRemote extends Fragment {
                                 db.close();
                                 cursor.close();
                                 startActivity(intent);
-                                ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
-                            } else if (isNetworkAvailable() == false) {
+                                progressDialog = ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
+                            } else if (isNetworkAvailable() == false && !flagRemote && LocalDuplicateData() == false) {
                                 noConnectionDialog();
                             } else {
 
@@ -237,7 +238,7 @@ public class FragmentPowerRemote extends Fragment {
                                 db.close();
                                 cursor.close();
                                 startActivity(intent);
-                                ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
+                                progressDialog = ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
                             }
                         }
                     }
@@ -275,8 +276,8 @@ public class FragmentPowerRemote extends Fragment {
                             db.close();
                             cursor.close();
                             startActivity(wifiSettingsIntent);
-                            ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
-                        } else if (isNetworkAvailable() == false) {
+                            progressDialog = ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
+                        } else if (isNetworkAvailable() == false && !flagRemote && LocalDuplicateData() == false) {
                             noConnectionDialog();
                         } else {
 
@@ -290,7 +291,7 @@ public class FragmentPowerRemote extends Fragment {
                             db.close();
                             cursor.close();
                             startActivity(wifiSettingsIntent);
-                            ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
+                            progressDialog = ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
                         }
                     }
                 });
@@ -318,8 +319,8 @@ public class FragmentPowerRemote extends Fragment {
                                 db.close();
                                 cursor.close();
                                 startActivity(intent);
-                                ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
-                            } else if (isNetworkAvailable() == false) {
+                                progressDialog = ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
+                            } else if (isNetworkAvailable() == false && !flagRemote && LocalDuplicateData() == false) {
                                 noConnectionDialog();
                             } else {
 
@@ -331,7 +332,7 @@ public class FragmentPowerRemote extends Fragment {
                                 db.close();
                                 cursor.close();
                                 startActivity(intent);
-                                ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
+                                progressDialog = ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
                             }
                         }
                     }
@@ -369,8 +370,8 @@ public class FragmentPowerRemote extends Fragment {
                             db.close();
                             cursor.close();
                             startActivity(wifiSettingsIntent);
-                            ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
-                        } else if (isNetworkAvailable() == false) {
+                            progressDialog = ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
+                        } else if (isNetworkAvailable() == false && !flagRemote && LocalDuplicateData() == false) {
                             noConnectionDialog();
                         } else {
 
@@ -384,7 +385,7 @@ public class FragmentPowerRemote extends Fragment {
                             db.close();
                             cursor.close();
                             startActivity(wifiSettingsIntent);
-                            ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
+                            progressDialog = ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
                         }
                     }
                 });
@@ -412,8 +413,8 @@ public class FragmentPowerRemote extends Fragment {
                                 db.close();
                                 cursor.close();
                                 startActivity(intent);
-                                ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
-                            } else if (isNetworkAvailable() == false) {
+                                progressDialog = ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
+                            } else if (isNetworkAvailable() == false && !flagRemote && LocalDuplicateData() == false) {
                                 noConnectionDialog();
                             } else {
 
@@ -425,7 +426,7 @@ public class FragmentPowerRemote extends Fragment {
                                 db.close();
                                 cursor.close();
                                 startActivity(intent);
-                                ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
+                                progressDialog = ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
                             }
                         }
                     }
@@ -463,8 +464,8 @@ public class FragmentPowerRemote extends Fragment {
                             db.close();
                             cursor.close();
                             startActivity(wifiSettingsIntent);
-                            ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
-                        } else if (isNetworkAvailable() == false) {
+                            progressDialog = ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
+                        } else if (isNetworkAvailable() == false && !flagRemote && LocalDuplicateData() == false) {
                             noConnectionDialog();
                         } else {
 
@@ -478,7 +479,7 @@ public class FragmentPowerRemote extends Fragment {
                             db.close();
                             cursor.close();
                             startActivity(wifiSettingsIntent);
-                            ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
+                            progressDialog = ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
                         }
                     }
                 });
@@ -506,8 +507,8 @@ public class FragmentPowerRemote extends Fragment {
                                 db.close();
                                 cursor.close();
                                 startActivity(intent);
-                                ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
-                            } else if (isNetworkAvailable() == false) {
+                                progressDialog = ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
+                            } else if (isNetworkAvailable() == false && !flagRemote && LocalDuplicateData() == false) {
                                 noConnectionDialog();
                             } else {
 
@@ -519,7 +520,7 @@ public class FragmentPowerRemote extends Fragment {
                                 db.close();
                                 cursor.close();
                                 startActivity(intent);
-                                ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
+                                progressDialog = ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
                             }
                         }
                     }
@@ -559,8 +560,8 @@ public class FragmentPowerRemote extends Fragment {
                             db.close();
                             cursor.close();
                             startActivity(wifiSettingsIntent);
-                            ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
-                        } else if (isNetworkAvailable() == false) {
+                            progressDialog = ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
+                        } else if (isNetworkAvailable() == false && !flagRemote && LocalDuplicateData() == false) {
                             noConnectionDialog();
                         } else {
 
@@ -574,7 +575,7 @@ public class FragmentPowerRemote extends Fragment {
                             db.close();
                             cursor.close();
                             startActivity(wifiSettingsIntent);
-                            ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
+                            progressDialog = ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
                         }
                     }
                 });
@@ -602,8 +603,8 @@ public class FragmentPowerRemote extends Fragment {
                                 db.close();
                                 cursor.close();
                                 startActivity(intent);
-                                ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
-                            } else if (isNetworkAvailable() == false) {
+                                progressDialog = ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
+                            } else if (isNetworkAvailable() == false && !flagRemote && LocalDuplicateData() == false) {
                                 noConnectionDialog();
                             } else {
 
@@ -615,7 +616,7 @@ public class FragmentPowerRemote extends Fragment {
                                 db.close();
                                 cursor.close();
                                 startActivity(intent);
-                                ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
+                                progressDialog = ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
                             }
                         }
                     }
@@ -661,8 +662,8 @@ public class FragmentPowerRemote extends Fragment {
         String mUrl = this.getString(R.string.firebase) + "/" + device + "/" + model + "/" + title;
         myRef = FirebaseDatabase.getInstance().getReferenceFromUrl(mUrl);
         myRef = FirebaseDatabase.getInstance().getReferenceFromUrl(mUrl);
-        // Read from the database
-        myRef.addValueEventListener(new ValueEventListener() {
+        // Read from the database once, so the remote rows are inserted once
+        myRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 db = mDbHelper.getWritableDatabase();
@@ -747,17 +748,23 @@ public class FragmentPowerRemote extends Fragment {
 
                     }
                 }
+                cursor.close();
+                db.close();
             }
 
             @Override
             public void onCancelled(DatabaseError error) {
                 Log.v("tag>>>>>>>>>>", "Failed to read value.", error.toException());
+                // Without its rows the menu entry goes too, so a later confirm fetches them again.
+                db = mDbHelper.getWritableDatabase();
+                db.delete("fragment_menu_name", "remote_fragment = ?", new String[]{title});
+                db.close();
             }
         });
 
         // Runs right after the listener is registered, before any Firebase data arrives, so the
-        // dialog is hidden before the remote rows are written.
-        mProgressDialog.hide();
+        // dialog is closed before the remote rows are written.
+        mProgressDialog.dismiss();
         cursor.close();
         db.close();
     }
@@ -875,10 +882,9 @@ public boolean isNetworkAvailable() {
         db = mDbHelper.getWritableDatabase();
 
         String duplicate = title;
-        // LIKE treats % and _ in the title as wildcards, so similarly named entries can also be
-        // removed. The menu entry is deleted and then reinserted, which leaves exactly one entry
-        // for this title.
-        db.delete("fragment_menu_name", "remote_fragment Like ?", new String[]{duplicate});
+        // Only the entries named exactly as the title are deleted; the menu entry is then
+        // reinserted, which leaves exactly one entry for this title.
+        db.delete("fragment_menu_name", "remote_fragment = ?", new String[]{duplicate});
         String[] projection4 = {"_id", "remote_fragment", "device"};
         String selection4 = "_ID";
 
@@ -913,5 +919,8 @@ public boolean isNetworkAvailable() {
     @Override
     public void onStart() {
         super.onStart();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
     }
 }

@@ -131,6 +131,8 @@ public class LocalPowerActivity extends AppCompatActivity {
                 null,
                 null
         );
+        cursor.close();
+        db.close();
 
         // The handoff to FragmentMyActivity runs on every call, so the pager setup below only runs
         // on an activity that is already finishing.

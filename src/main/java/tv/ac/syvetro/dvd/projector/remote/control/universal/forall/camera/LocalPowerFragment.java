@@ -43,6 +43,7 @@ public class LocalPowerFragment extends Fragment {
     DatabaseReference myRef;
     private String frequancy = "";
     private String title = "";
+    private ProgressDialog progressDialog;
 
     /**
      * Arguments go through a Bundle so the fragment can be recreated by the system with the same
@@ -135,9 +136,9 @@ public class LocalPowerFragment extends Fragment {
                             i.putExtra("STRING_I_NEED", "0");
                             startActivity(i);
                         }
-                        // The dialog is indeterminate and never dismissed here; it stays up until
-                        // the activity started above covers it.
-                        ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
+                        // The dialog is indeterminate; it stays up until the activity started
+                        // above covers it, and onStart dismisses it when the user comes back.
+                        progressDialog = ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
 
 
                     }
@@ -194,7 +195,7 @@ public class LocalPowerFragment extends Fragment {
                             i.putExtra("STRING_I_NEED", "0");
                             startActivity(i);
                         }
-                        ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
+                        progressDialog = ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
                     }
                 });
 
@@ -247,7 +248,7 @@ public class LocalPowerFragment extends Fragment {
                             i.putExtra("STRING_I_NEED", "0");
                             startActivity(i);
                         }
-                        ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
+                        progressDialog = ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
                     }
                 });
 
@@ -318,7 +319,7 @@ public class LocalPowerFragment extends Fragment {
                             i.putExtra("STRING_I_NEED", "0");
                             startActivity(i);
                         }
-                        ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
+                        progressDialog = ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
 
 
                     }
@@ -378,7 +379,7 @@ public class LocalPowerFragment extends Fragment {
 
                     startActivity(i);
                 }
-                ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
+                progressDialog = ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
 
 
             }
@@ -429,7 +430,7 @@ public class LocalPowerFragment extends Fragment {
 
     /**
      * This returns true if any stored remote_fragment equals this page's title. The comparison is
-     * exact and case-sensitive, unlike the LIKE used when deleting.
+     * exact and case-sensitive, as is the match used when deleting.
      */
     public boolean CheckDuplicateData() {
         mDbHelper = new DbHelper(getActivity());
@@ -469,13 +470,13 @@ public class LocalPowerFragment extends Fragment {
     }
 
     /**
-     * LIKE with the raw title also treats % and _ in the title as wildcards, and SQLite LIKE
-     * ignores ASCII case, so it can remove more rows than the exact match found.
+     * Deletes the rows named exactly as the title, the match CheckDuplicateData found, then writes
+     * one fresh row.
      */
     public void InsertDuplicateData() {
         mDbHelper = new DbHelper(getActivity());
         db = mDbHelper.getWritableDatabase();
-        db.delete("fragment_menu_name", "remote_fragment Like ?", new String[]{title});
+        db.delete("fragment_menu_name", "remote_fragment = ?", new String[]{title});
         cursor = db.query("fragment_menu_name", new String[]{"_id", "remote_fragment", "device"}, "_ID", null,
                 null, null, null);
         ContentValues values = new ContentValues();
@@ -490,7 +491,9 @@ public class LocalPowerFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
     }
 
     @Override

@@ -398,6 +398,7 @@ public class MainActivity extends AppCompatActivity {
                 final Animation zoomout = AnimationUtils.loadAnimation(this, R.anim.zoomout);
                 final Animation buttonanim = AnimationUtils.loadAnimation(this, R.anim.shake);
                 btn_download.setAnimation(buttonanim);
+                adImage.setAnimation(zoomin);
 
                 // Restarting the shake when it ends makes it loop for as long as the dialog is
                 // shown.

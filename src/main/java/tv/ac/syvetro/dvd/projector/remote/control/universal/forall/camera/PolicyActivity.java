@@ -177,8 +177,17 @@ public class PolicyActivity extends AppCompatActivity {
         });
     }
     @Override
+    protected void onDestroy() {
+        // The ad SDKs are static: this screen's listeners go with it.
+        UnityAds.setListener(null);
+        UnityBanners.setBannerListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         startActivity(new Intent(PolicyActivity.this,SplashHomeActivity.class));
+        finish();
     }
 
     @Override

@@ -358,6 +358,12 @@ public class RemoteSoundBarList extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        // The ad SDKs are static: this screen's listeners and its dialog's window go with it.
+        UnityAds.setListener(null);
+        UnityBanners.setBannerListener(null);
+        if (dialog1 != null) {
+            dialog1.dismiss();
+        }
         super.onDestroy();
     }
 

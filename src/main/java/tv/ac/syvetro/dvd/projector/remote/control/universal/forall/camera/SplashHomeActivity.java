@@ -76,8 +76,8 @@ public class SplashHomeActivity extends AppCompatActivity {
 
     /**
      * Fetches the promo list asynchronously. On success it fills adslist and swaps the progress
-     * bar for the grid. On failure nothing changes, so the progress bar stays and the list stays
-     * empty.
+     * bar for the grid. On failure or an error status nothing changes, so the progress bar stays
+     * and the list stays empty.
      */
     private void LoadData() {
         apiInterface = APIClient.getClient().create(APIInterface.class);
@@ -85,12 +85,14 @@ public class SplashHomeActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<DataResponse> call, final Response<DataResponse> response) {
 
+                // A non-2xx response has a null body: it changes nothing, as a failure does.
+                if (response.body() == null) {
+                    return;
+                }
                 // Both lists are cleared before refilling, so a second response replaces the
                 // entries instead of appending duplicates.
                 adslistold.clear();
                 adslist.clear();
-                // The body is dereferenced without a null check. A non-2xx response has a null
-                // body and throws here, inside the callback.
                 Log.e("MMM", "onResponse: "+response.body().toString());
                 dataResponse = response.body();
                 adslistold.addAll(dataResponse.getData());
@@ -248,6 +250,7 @@ public class SplashHomeActivity extends AppCompatActivity {
                 // The shake animation restarts itself from its end listener, so the download
                 // button shakes for as long as the dialog lives.
                 mbtn_downlode.setAnimation(buttonanim);
+                ivcorner.setAnimation(animationZoomin);
 
                 buttonanim.setAnimationListener(new Animation.AnimationListener() {
                     @Override
@@ -267,7 +270,7 @@ public class SplashHomeActivity extends AppCompatActivity {
                 });
 
                 // Zoom-in and zoom-out start each other when they end, making an endless pulse on
-                // the corner image. No call in this method starts the first one.
+                // the corner image once the zoom-in set above has started.
                 animationZoomin.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
@@ -403,6 +406,7 @@ public class SplashHomeActivity extends AppCompatActivity {
                 final Animation buttonanim = AnimationUtils.loadAnimation(this, R.anim.shake);
 
                 mbtn_downlode.setAnimation(buttonanim);
+                ivcorner.setAnimation(animationZoomin);
 
                 buttonanim.setAnimationListener(new Animation.AnimationListener() {
                     @Override

@@ -21,13 +21,14 @@ public class SplashScreenActivity extends AppCompatActivity {
 
 
     ConsumerIrManager mIrManager;
+    final Handler handler = new Handler();
 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -87,7 +88,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
                     // An extra 1000 ms wait on the success path, so this route totals about 2.5 s;
                     // the catch path navigates right away.
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             Log.e("tag", "onCreate: try");
@@ -112,5 +113,14 @@ public class SplashScreenActivity extends AppCompatActivity {
 
             }
         }, DELAY_MILLIS);
+    }
+
+    /**
+     * Leaving during the delay drops the pending steps, so the home screen does not open later.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -9,8 +9,11 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.sqlite.SQLiteDatabase;
 import android.hardware.IConsumerIrService;
+import android.net.Uri;
 
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
@@ -51,6 +54,17 @@ public abstract class AppTest {
         ShadowServiceManager.addBinderService(Context.CONSUMER_IR_SERVICE, IConsumerIrService.class, ir);
         ShadowServiceManager.setServiceAvailability(Context.CONSUMER_IR_SERVICE, true);
         return ir;
+    }
+
+    /** Installs an email app for the app's address. */
+    protected static void withMailApp() {
+        Context app = RuntimeEnvironment.getApplication();
+        ResolveInfo mail = new ResolveInfo();
+        mail.activityInfo = new ActivityInfo();
+        mail.activityInfo.packageName = "com.example.mail";
+        mail.activityInfo.name = "com.example.mail.Compose";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", app.getString(R.string.email), null)), mail);
     }
 
     protected static void firebase(String json) throws Exception {

@@ -96,6 +96,22 @@ public class LaunchTest extends AppTest {
     }
 
     @Test
+    public void anErrorStatusLeavesTheSpinnerAndTheListAsTheyWere() throws Exception {
+        promo("Torch", "http://127.0.0.1:1/a.png", "https://example.com/torch");
+        server.start();
+        System.setProperty(APIClient.BASE_URL_SETTING, server.url("/").toString());
+        server.enqueue(new MockResponse().setResponseCode(404));
+        SplashHomeActivity home = start(SplashHomeActivity.class);
+        server.takeRequest();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, home.findViewById(R.id.progressBar).getVisibility());
+        assertEquals(1, SplashHomeActivity.adslist.size());
+    }
+
+    @Test
     public void startShowsThePromoDialogWhoseCloseLeadsToPolicy() throws Exception {
         SplashHomeActivity home = home(null);
         promo("Torch", "http://127.0.0.1:1/a.png", "https://example.com/torch");

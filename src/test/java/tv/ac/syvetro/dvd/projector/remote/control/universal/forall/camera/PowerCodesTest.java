@@ -3,6 +3,7 @@ package tv.ac.syvetro.dvd.projector.remote.control.universal.forall.camera;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +24,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -103,6 +106,14 @@ public class PowerCodesTest extends AppTest {
         assertEquals(2, tabs.getTabCount());
         assertEquals("Code A", tabs.getTabAt(0).getText().toString());
         assertEquals("Code B", tabs.getTabAt(1).getText().toString());
+    }
+
+    @Test
+    public void theBrandAndDeviceSurviveRecreation() {
+        ActivityController<FragmentMyActivity> controller =
+                Robolectric.buildActivity(FragmentMyActivity.class, extras(FragmentMyActivity.class, "Samsung", "TV")).setup();
+        controller.recreate();
+        assertEquals("Samsung TV", ((TextView) controller.get().findViewById(R.id.title)).getText().toString());
     }
 
     @Test
@@ -195,6 +206,19 @@ public class PowerCodesTest extends AppTest {
         assertEquals("[Code A|TV]", rows(MENU).toString());
         assertEquals(2, rows(REMOTE).size());
         started(codes, FragmentLoadTempleteActivity.class);
+    }
+
+    @Test
+    public void theSetupDialogClosesWhenTheUserComesBack() throws Exception {
+        firebase(document("TV"));
+        ActivityController<FragmentMyActivity> controller =
+                Robolectric.buildActivity(FragmentMyActivity.class, extras(FragmentMyActivity.class, "Samsung", "TV")).setup();
+        shadowOf(getMainLooper()).idle();
+        page(controller.get(), 0).findViewById(R.id.working).performClick();
+        Dialog setup = ShadowDialog.getLatestDialog();
+        assertTrue(setup.isShowing());
+        controller.pause().stop().restart().start().resume();
+        assertFalse(setup.isShowing());
     }
 
     @Test

@@ -189,6 +189,7 @@ public class SavedRemotesTest extends AppTest {
 
     @Test
     public void ratingPromptMailStartsTheChooserAndLaterJustDismisses() {
+        withMailApp();
         FragmentLoadTempleteActivity activity = savedRemotes();
         press(ratingPrompt(), "Worst, Need Imporvement");
         Intent chooser = shadowOf(activity).getNextStartedActivity();

@@ -148,8 +148,14 @@ public class ScreensTest extends AppTest {
 
         ((EditText) noIr.findViewById(R.id.modelNo)).setText("UE55");
         noIr.findViewById(R.id.email).performClick();
+        assertNull(shadowOf(noIr).getNextStartedActivity());
+        assertEquals("You do not have any Email Configured", ShadowToast.getTextOfLatestToast());
+
+        withMailApp();
+        noIr.findViewById(R.id.email).performClick();
         Intent chooser = shadowOf(noIr).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertNull("the mail app is started once, through the chooser", shadowOf(noIr).getNextStartedActivity());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto", mail.getData().getScheme());
