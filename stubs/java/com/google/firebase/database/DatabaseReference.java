@@ -1,5 +1,5 @@
 // Stand-in for the Firebase Realtime Database reference: reads the local JSON document and calls the
-// listener later on the main thread. The document does not change, so every listener is called once.
+// listener once, later, on the main thread.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -25,7 +25,7 @@ public class DatabaseReference {
         this.keys = new ArrayList<>(keys);
     }
 
-    public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+    public void addListenerForSingleValueEvent(final ValueEventListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -40,11 +40,6 @@ public class DatabaseReference {
                 listener.onDataChange(new DataSnapshot(lastKey(), walk(root)));
             }
         });
-        return listener;
-    }
-
-    public void addListenerForSingleValueEvent(ValueEventListener listener) {
-        addValueEventListener(listener);
     }
 
     private JsonElement walk(JsonElement node) {
