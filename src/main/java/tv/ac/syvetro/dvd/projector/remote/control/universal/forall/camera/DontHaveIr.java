@@ -44,7 +44,7 @@ public class DontHaveIr extends AppCompatActivity {
         setContentView(R.layout.activity_send_device_model_name);
 
 
-        RecyclerView adapter = (RecyclerView) findViewById(R.id.list_ads_app);
+        RecyclerView adapter = findViewById(R.id.list_ads_app);
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 3);
         adapter.setLayoutManager(layoutManager);
         // Uses the static SplashHomeActivity.adslist as it is when this screen opens.
@@ -154,18 +154,18 @@ public class DontHaveIr extends AppCompatActivity {
                 // the activity.
                 dialog1.setCancelable(false);
 
-                final ImageView iv = (ImageView) dialog1.findViewById(R.id.iv_ad_image);
-                final RelativeLayout fl = (RelativeLayout) dialog1.findViewById(R.id.fl_ad_image);
-                final ImageView iv_corner = (ImageView) dialog1.findViewById(R.id.iv_corner_ad);
-                final ProgressBar pb = (ProgressBar) dialog1.findViewById(R.id.progressBar);
-                final TextView tvapp = (TextView) dialog1.findViewById(R.id.tv_app_name);
+                final ImageView iv = dialog1.findViewById(R.id.iv_ad_image);
+                final RelativeLayout fl = dialog1.findViewById(R.id.fl_ad_image);
+                final ImageView iv_corner = dialog1.findViewById(R.id.iv_corner_ad);
+                final ProgressBar pb = dialog1.findViewById(R.id.progressBar);
+                final TextView tvapp = dialog1.findViewById(R.id.tv_app_name);
 
-                final LinearLayout sfl = (LinearLayout) dialog1.findViewById(R.id.sfl_main);
-                final RelativeLayout rll = (RelativeLayout) dialog1.findViewById(R.id.rll_ad_image);
-                final Button Exit = (Button) dialog1.findViewById(R.id.btn_cancel);
-                final Button Next = (Button) dialog1.findViewById(R.id.btn_download);
+                final LinearLayout sfl = dialog1.findViewById(R.id.sfl_main);
+                final RelativeLayout rll = dialog1.findViewById(R.id.rll_ad_image);
+                final Button Exit = dialog1.findViewById(R.id.btn_cancel);
+                final Button Next = dialog1.findViewById(R.id.btn_download);
 
-                final RelativeLayout relative = (RelativeLayout) dialog1.findViewById(R.id.relative);
+                final RelativeLayout relative = dialog1.findViewById(R.id.relative);
 
                 // The image frame stays hidden until Picasso succeeds; if loading fails it never
                 // shows.

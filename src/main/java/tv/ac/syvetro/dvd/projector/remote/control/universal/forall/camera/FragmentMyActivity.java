@@ -83,10 +83,10 @@ public class FragmentMyActivity extends AppCompatActivity {
             model = (String) savedInstanceState.getSerializable("STRING_I_NEED");
             device = (String) savedInstanceState.getSerializable("STRING_I_NEED_FOR_DEVICES");
         }
-        back = (ImageView) findViewById(R.id.back);
-        gift = (ImageView) findViewById(R.id.gift);
+        back = findViewById(R.id.back);
+        gift = findViewById(R.id.gift);
 
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         // With no extras, model is null and device is never set, so the title and the database
         // path both read "null".
         title.setText(model + " " + device);
@@ -173,8 +173,8 @@ public class FragmentMyActivity extends AppCompatActivity {
                     // read it stays on screen.
                     progressDialog.hide();
                     progressDialog.dismiss();
-                    vpPager = (ViewPager) findViewById(R.id.vpPager);
-                    tabLayout = (TabLayout) findViewById(R.id.pager_header);
+                    vpPager = findViewById(R.id.vpPager);
+                    tabLayout = findViewById(R.id.pager_header);
                     pagerPostion = vpPager.getCurrentItem();
                     // The adapter keeps references to these lists, not copies, so later changes to
                     // them show up on the next pager refresh.
@@ -213,16 +213,16 @@ public class FragmentMyActivity extends AppCompatActivity {
                // button closes it.
                dialog1.setCancelable(false);
 
-               ImageView iv_ad_image = (ImageView) dialog1.findViewById(R.id.iv_ad_image);
-               final RelativeLayout fl_ad_image = (RelativeLayout) dialog1.findViewById(R.id.fl_ad_image);
-               ImageView iv_corner_ad = (ImageView) dialog1.findViewById(R.id.iv_corner_ad);
-               final ProgressBar progressBar = (ProgressBar) dialog1.findViewById(R.id.progressBar);
-               final TextView tv_app_name = (TextView) dialog1.findViewById(R.id.tv_app_name);
-               final LinearLayout sfl_main = (LinearLayout) dialog1.findViewById(R.id.sfl_main);
-               final RelativeLayout rll_ad_image = (RelativeLayout) dialog1.findViewById(R.id.rll_ad_image);
-               final Button btn_cancel = (Button) dialog1.findViewById(R.id.btn_cancel);
-               final Button btn_download = (Button) dialog1.findViewById(R.id.btn_download);
-               final RelativeLayout relativeLayout = (RelativeLayout) dialog1.findViewById(R.id.relative);
+               ImageView iv_ad_image = dialog1.findViewById(R.id.iv_ad_image);
+               final RelativeLayout fl_ad_image = dialog1.findViewById(R.id.fl_ad_image);
+               ImageView iv_corner_ad = dialog1.findViewById(R.id.iv_corner_ad);
+               final ProgressBar progressBar = dialog1.findViewById(R.id.progressBar);
+               final TextView tv_app_name = dialog1.findViewById(R.id.tv_app_name);
+               final LinearLayout sfl_main = dialog1.findViewById(R.id.sfl_main);
+               final RelativeLayout rll_ad_image = dialog1.findViewById(R.id.rll_ad_image);
+               final Button btn_cancel = dialog1.findViewById(R.id.btn_cancel);
+               final Button btn_download = dialog1.findViewById(R.id.btn_download);
+               final RelativeLayout relativeLayout = dialog1.findViewById(R.id.relative);
 
                // The ad image stays invisible until Picasso reports a successful load.
                fl_ad_image.setVisibility(View.INVISIBLE);

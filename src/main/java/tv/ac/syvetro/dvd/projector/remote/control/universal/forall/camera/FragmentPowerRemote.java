@@ -139,8 +139,8 @@ public class FragmentPowerRemote extends Fragment {
         switch (device) {
             case "Set-top-box":
                 inflate.findViewById(R.id.power).setVisibility(View.GONE);
-                final ImageView shutter = (ImageView) inflate.findViewById(R.id.shutter);
-                final TextView power_text = (TextView) inflate.findViewById(R.id.chechpower);
+                final ImageView shutter = inflate.findViewById(R.id.shutter);
+                final TextView power_text = inflate.findViewById(R.id.chechpower);
                 power_text.setText("Tap the Shutter Button to test your Set-top-box");
                 shutter.setVisibility(View.VISIBLE);
                 shutter.setOnClickListener(new View.OnClickListener() {
@@ -247,8 +247,8 @@ public class FragmentPowerRemote extends Fragment {
 
             case "SoundBar":
                 inflate.findViewById(R.id.power).setVisibility(View.GONE);
-                final ImageView shutter1 = (ImageView) inflate.findViewById(R.id.shutter);
-                final TextView power_text1 = (TextView) inflate.findViewById(R.id.chechpower);
+                final ImageView shutter1 = inflate.findViewById(R.id.shutter);
+                final TextView power_text1 = inflate.findViewById(R.id.chechpower);
                 power_text1.setText("Tap the Shutter Button to test your SoundBar");
                 shutter1.setVisibility(View.VISIBLE);
                 shutter1.setOnClickListener(new View.OnClickListener() {
@@ -341,8 +341,8 @@ public class FragmentPowerRemote extends Fragment {
 
             case "Camera":
                 inflate.findViewById(R.id.power).setVisibility(View.GONE);
-                final ImageView shutter2 = (ImageView) inflate.findViewById(R.id.shutter);
-                final TextView power_text2 = (TextView) inflate.findViewById(R.id.chechpower);
+                final ImageView shutter2 = inflate.findViewById(R.id.shutter);
+                final TextView power_text2 = inflate.findViewById(R.id.chechpower);
                 power_text2.setText("Tap the Shutter Button to test your Camera");
                 shutter2.setVisibility(View.VISIBLE);
                 shutter2.setOnClickListener(new View.OnClickListener() {
@@ -435,8 +435,8 @@ public class FragmentPowerRemote extends Fragment {
 
             case "HDMISwitch":
                 inflate.findViewById(R.id.power).setVisibility(View.GONE);
-                final ImageView shutter3 = (ImageView) inflate.findViewById(R.id.shutter);
-                final TextView power_text3 = (TextView) inflate.findViewById(R.id.chechpower);
+                final ImageView shutter3 = inflate.findViewById(R.id.shutter);
+                final TextView power_text3 = inflate.findViewById(R.id.chechpower);
                 power_text3.setText("Tap the Shutter Button to test your HDMISwitch");
                 shutter3.setVisibility(View.VISIBLE);
                 shutter3.setOnClickListener(new View.OnClickListener() {
@@ -531,8 +531,8 @@ public class FragmentPowerRemote extends Fragment {
                 // Generic devices show the power icon and hide the shutter. The four cases above
                 // do the reverse.
                 inflate.findViewById(R.id.shutter).setVisibility(View.GONE);
-                final ImageView power = (ImageView) inflate.findViewById(R.id.power);
-                final TextView power_text4 = (TextView) inflate.findViewById(R.id.chechpower);
+                final ImageView power = inflate.findViewById(R.id.power);
+                final TextView power_text4 = inflate.findViewById(R.id.chechpower);
                 power_text4.setText("Tap the Shutter Button to test your Remote");
                 power.setVisibility(View.VISIBLE);
                 power.setOnClickListener(new View.OnClickListener() {

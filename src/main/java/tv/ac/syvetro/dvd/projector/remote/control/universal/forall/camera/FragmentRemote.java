@@ -69,7 +69,7 @@ public class FragmentRemote extends Fragment {
         db.close();
 
         adapter = new MoreButtonAdapter(getActivity(), buttons, R.layout.more_button_item);
-        GridView gridView = (GridView) inflate.findViewById(R.id.gridview);
+        GridView gridView = inflate.findViewById(R.id.gridview);
         gridView.setAdapter(adapter);
         ((EditText) inflate.findViewById(R.id.etSearch)).addTextChangedListener(new TextWatcher() {
             @Override

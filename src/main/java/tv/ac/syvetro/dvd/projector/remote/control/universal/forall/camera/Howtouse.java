@@ -18,8 +18,8 @@ public class Howtouse extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.howtouse);
-        back = (ImageView) findViewById(R.id.back);
-        gift = (ImageView) findViewById(R.id.gift);
+        back = findViewById(R.id.back);
+        gift = findViewById(R.id.gift);
          back.setOnClickListener(new View.OnClickListener() {
                  @Override
                  public void onClick(View view) {

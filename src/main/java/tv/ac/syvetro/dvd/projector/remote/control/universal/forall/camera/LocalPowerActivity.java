@@ -58,10 +58,10 @@ public class LocalPowerActivity extends AppCompatActivity {
             model = (String) savedInstanceState.getSerializable("STRING_I_NEED");
             device = (String) savedInstanceState.getSerializable("STRING_I_NEED_FOR_DEVICES");
         }
-        back = (ImageView) findViewById(R.id.back);
-        gift = (ImageView) findViewById(R.id.gift);
+        back = findViewById(R.id.back);
+        gift = findViewById(R.id.gift);
 
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         title.setText(model + " " + device);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -142,8 +142,8 @@ public class LocalPowerActivity extends AppCompatActivity {
         startActivity(toFragmentActivity);
         finish();
 
-        vpPager = (ViewPager) findViewById(R.id.vpPager);
-        tabLayout = (TabLayout) findViewById(R.id.pager_header);
+        vpPager = findViewById(R.id.vpPager);
+        tabLayout = findViewById(R.id.pager_header);
         pagerPostion = vpPager.getCurrentItem();
         adapterViewPager = new LocalPagerAdapter(getSupportFragmentManager(), fragment, frequancy, mainFrame, model, device);
         vpPager.getCurrentItem();

@@ -95,7 +95,7 @@ public class MainActivity extends AppCompatActivity {
 
         AudienceNetworkAds.initialize(this);
         adView = new com.facebook.ads.AdView(this, "YOUR_FACEBOOK_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 
@@ -168,8 +168,8 @@ public class MainActivity extends AppCompatActivity {
         DisplayInterstitialAd();
 
 
-        back = (ImageView) findViewById(R.id.back);
-        gift = (ImageView) findViewById(R.id.gift);
+        back = findViewById(R.id.back);
+        gift = findViewById(R.id.gift);
 
 
         back.setOnClickListener(new View.OnClickListener() {
@@ -188,7 +188,7 @@ public class MainActivity extends AppCompatActivity {
 
         checkAndSendLastFragmentString();
         WordAdapter adapter = new WordAdapter(this, listItem, R.layout.grade);
-        GridView gridView = (GridView) findViewById(R.id.gridview);
+        GridView gridView = findViewById(R.id.gridview);
         // count() runs the query before the list is built, so the first tile shows the saved
         // remote number, for example "(3) Saved Remotes".
         String sCount = count();
@@ -333,16 +333,16 @@ public class MainActivity extends AppCompatActivity {
                 // The dialog cannot be dismissed by back or by tapping outside, so cancel is the
                 // only way out, and it leads to PolicyActivity.
                 dialog1.setCancelable(false);
-                final ImageView adImage = (ImageView) dialog1.findViewById(R.id.iv_ad_image);
-                final RelativeLayout fl_ad_image = (RelativeLayout) dialog1.findViewById(R.id.fl_ad_image);
-                ImageView cornerAd = (ImageView) dialog1.findViewById(R.id.iv_corner_ad);
-                final ProgressBar progressBar = (ProgressBar) dialog1.findViewById(R.id.progressBar);
-                final TextView tv_app_name = (TextView) dialog1.findViewById(R.id.tv_app_name);
-                LinearLayout sfl_main = (LinearLayout) dialog1.findViewById(R.id.sfl_main);
-                final RelativeLayout rll_ad_image = (RelativeLayout) dialog1.findViewById(R.id.rll_ad_image);
-                Button btn_cancel = (Button) dialog1.findViewById(R.id.btn_cancel);
-                final Button btn_download = (Button) dialog1.findViewById(R.id.btn_download);
-                RelativeLayout relative = (RelativeLayout) dialog1.findViewById(R.id.relative);
+                final ImageView adImage = dialog1.findViewById(R.id.iv_ad_image);
+                final RelativeLayout fl_ad_image = dialog1.findViewById(R.id.fl_ad_image);
+                ImageView cornerAd = dialog1.findViewById(R.id.iv_corner_ad);
+                final ProgressBar progressBar = dialog1.findViewById(R.id.progressBar);
+                final TextView tv_app_name = dialog1.findViewById(R.id.tv_app_name);
+                LinearLayout sfl_main = dialog1.findViewById(R.id.sfl_main);
+                final RelativeLayout rll_ad_image = dialog1.findViewById(R.id.rll_ad_image);
+                Button btn_cancel = dialog1.findViewById(R.id.btn_cancel);
+                final Button btn_download = dialog1.findViewById(R.id.btn_download);
+                RelativeLayout relative = dialog1.findViewById(R.id.relative);
 
 
                 // The image area stays hidden until Picasso reports success; if loading fails only

@@ -52,7 +52,7 @@ public class ModelsDevice extends AppCompatActivity {
         listItem.add(new Word(getString(R.string.brand) + " AVReceivers", R.drawable.avreciver, LocalPowerActivity.class));
         listItem.add(new Word("Saved Remote", R.drawable.save, FragmentLoadTempleteActivity.class));
         WordAdapter adapter = new WordAdapter(this, listItem, R.layout.grade_dvd);
-        GridView gridView = (GridView) findViewById(R.id.gridview);
+        GridView gridView = findViewById(R.id.gridview);
         gridView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -59,21 +59,21 @@ public class MoreButtonAdapter extends ArrayAdapter<MoreButton> implements Filte
 
         MoreButton moreButton = getItem(pos);
 
-        TextView defaultTextView = (TextView) listview.findViewById(R.id.default_text_view);
+        TextView defaultTextView = listview.findViewById(R.id.default_text_view);
 
         if (defaultTextView != null && moreButton != null) {
             // Underscores in button names are shown as spaces, for example "VOL_UP" becomes "VOL
             // UP".
             defaultTextView.setText(moreButton.getmButtonName().replaceAll("_"," "));
         }
-        ImageView imageView = (ImageView) listview.findViewById(R.id.image);
+        ImageView imageView = listview.findViewById(R.id.image);
         if (imageView != null && moreButton != null) {
             if (moreButton.hasImage()) {
                 imageView.setImageResource(moreButton.getImageResourceId());
                 imageView.setVisibility(View.VISIBLE);
             }else {imageView.setVisibility(View.GONE);}
         }
-        ImageView imageView1 = (ImageView) listview.findViewById(R.id.image1);
+        ImageView imageView1 = listview.findViewById(R.id.image1);
         if (imageView1 != null && moreButton != null) {
             // This view is given the image id without a hasImage check, so it receives -1 when no
             // image is set.
@@ -81,7 +81,7 @@ public class MoreButtonAdapter extends ArrayAdapter<MoreButton> implements Filte
 
         }
 
-        TextView textView = (TextView) listview.findViewById(R.id.txt_pdt_name);
+        TextView textView = listview.findViewById(R.id.txt_pdt_name);
         if (textView != null && moreButton != null) {
             textView.setText(moreButton.getmButtonName());
         }

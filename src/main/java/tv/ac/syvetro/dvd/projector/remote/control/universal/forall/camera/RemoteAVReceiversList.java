@@ -174,10 +174,10 @@ public class RemoteAVReceiversList extends AppCompatActivity {
         DisplayInterstitialAd();
 
 
-        back = (ImageView) findViewById(R.id.back);
-        gift = (ImageView) findViewById(R.id.gift);
+        back = findViewById(R.id.back);
+        gift = findViewById(R.id.gift);
 
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         title.setText("Remote For AVReceivers");
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -431,8 +431,8 @@ public class RemoteAVReceiversList extends AppCompatActivity {
     private void checkFirebaseDatabase() {
         remoteListAdapter = new WordAdapter(this, remote, R.layout.remote_list_item);
         // Get a reference to the ListView, and attach the adapter to the listView.
-        final ListView listView = (ListView) findViewById(R.id.list_product);
-        final EditText mEtSearch = (EditText) findViewById(R.id.etSearch);
+        final ListView listView = findViewById(R.id.list_product);
+        final EditText mEtSearch = findViewById(R.id.etSearch);
 
         listView.setAdapter(remoteListAdapter);
         mEtSearch.addTextChangedListener(new TextWatcher() {
@@ -501,7 +501,7 @@ public class RemoteAVReceiversList extends AppCompatActivity {
                         // The brand name is read from the tapped row view captured when the dialog
                         // was built, not from the adapter position, so it stays correct even if
                         // the search filter changes the list while the dialog is open.
-                        TextView textView = (TextView) view.findViewById(R.id.txt_pdt_name);
+                        TextView textView = view.findViewById(R.id.txt_pdt_name);
                         String word = textView.getText().toString();
 
                         Intent irIntent = new Intent(RemoteAVReceiversList.this,
@@ -517,7 +517,7 @@ public class RemoteAVReceiversList extends AppCompatActivity {
                 dialog1.show();
             } else {
                 checkError = true;
-                TextView textView = (TextView) view.findViewById(R.id.txt_pdt_name);
+                TextView textView = view.findViewById(R.id.txt_pdt_name);
                 String word = textView.getText().toString();
 
                 Intent irIntent = new Intent(RemoteAVReceiversList.this,
@@ -529,7 +529,7 @@ public class RemoteAVReceiversList extends AppCompatActivity {
             }
         } catch (Exception e) {
             checkError = true;
-            TextView textView = (TextView) view.findViewById(R.id.txt_pdt_name);
+            TextView textView = view.findViewById(R.id.txt_pdt_name);
             String word = textView.getText().toString();
 
             Intent irIntent = new Intent(RemoteAVReceiversList.this,

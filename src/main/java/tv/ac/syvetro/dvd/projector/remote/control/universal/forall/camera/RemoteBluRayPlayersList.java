@@ -176,9 +176,9 @@ public class RemoteBluRayPlayersList extends AppCompatActivity {
         UnityAds.load(ApplicationClass.interstitialAdPlacement);
         DisplayInterstitialAd();
 
-        back = (ImageView) findViewById(R.id.back);
-        gift = (ImageView) findViewById(R.id.gift);
-        title = (TextView) findViewById(R.id.title);
+        back = findViewById(R.id.back);
+        gift = findViewById(R.id.gift);
+        title = findViewById(R.id.title);
         // This title is the only visible thing that tells this screen apart from the other brand
         // lists that share remote_list_view.
         title.setText("Remote For BluRayPlayers");
@@ -287,8 +287,8 @@ public class RemoteBluRayPlayersList extends AppCompatActivity {
      */
     private void checkFirebaseDatabase() {
         remoteListAdapter = new WordAdapter(RemoteBluRayPlayersList.this, remote, R.layout.remote_list_item);
-        ListView listView = (ListView) findViewById(R.id.list_product);
-        EditText editText = (EditText) findViewById(R.id.etSearch);
+        ListView listView = findViewById(R.id.list_product);
+        EditText editText = findViewById(R.id.etSearch);
         listView.setAdapter(remoteListAdapter);
         editText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -339,10 +339,10 @@ public class RemoteBluRayPlayersList extends AppCompatActivity {
                 // The dialog cannot be cancelled with back or an outside tap, so btnCancel is the
                 // only way forward.
                 dialog1.setCancelable(false);
-                Button btnCancel = (Button) dialog1.findViewById(R.id.btn_cancel);
-                ProgressBar progressBar = (ProgressBar) dialog1.findViewById(R.id.progressBar);
-                LinearLayout loutad = (LinearLayout) dialog1.findViewById(R.id.loutad);
-                RecyclerView list_ads_app = (RecyclerView) dialog1.findViewById(R.id.list_ads_app);
+                Button btnCancel = dialog1.findViewById(R.id.btn_cancel);
+                ProgressBar progressBar = dialog1.findViewById(R.id.progressBar);
+                LinearLayout loutad = dialog1.findViewById(R.id.loutad);
+                RecyclerView list_ads_app = dialog1.findViewById(R.id.list_ads_app);
                 // The grid has 3 columns, so 7 ads take 3 rows.
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(RemoteBluRayPlayersList.this, 3);
                 list_ads_app.setLayoutManager(gridLayoutManager);
@@ -358,7 +358,7 @@ public class RemoteBluRayPlayersList extends AppCompatActivity {
                         checkError = true;
                         // The row view is captured by this listener. If the ListView recycles it
                         // before the tap, the text read here may belong to another row.
-                        TextView textView = (TextView) view.findViewById(R.id.txt_pdt_name);
+                        TextView textView = view.findViewById(R.id.txt_pdt_name);
                         String stringText = textView.getText().toString();
                         Intent intent = new Intent(RemoteBluRayPlayersList.this, LocalPowerActivity.class);
                         intent.putExtra("STRING_I_NEED", stringText);
@@ -370,7 +370,7 @@ public class RemoteBluRayPlayersList extends AppCompatActivity {
                 dialog1.show();
             } else {
                 checkError = true;
-                TextView textView = (TextView) view.findViewById(R.id.txt_pdt_name);
+                TextView textView = view.findViewById(R.id.txt_pdt_name);
                 String stringText = textView.getText().toString();
                 Intent intent = new Intent(RemoteBluRayPlayersList.this, LocalPowerActivity.class);
                 intent.putExtra("STRING_I_NEED", stringText);
@@ -379,7 +379,7 @@ public class RemoteBluRayPlayersList extends AppCompatActivity {
             }
         } catch (Exception e) {
             checkError = true;
-            TextView textView = (TextView) view.findViewById(R.id.txt_pdt_name);
+            TextView textView = view.findViewById(R.id.txt_pdt_name);
             String stringText = textView.getText().toString();
             Intent intent = new Intent(RemoteBluRayPlayersList.this, LocalPowerActivity.class);
             intent.putExtra("STRING_I_NEED", stringText);

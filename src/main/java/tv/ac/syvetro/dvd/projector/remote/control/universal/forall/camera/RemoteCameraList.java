@@ -166,9 +166,9 @@ public class RemoteCameraList extends AppCompatActivity {
         UnityAds.load(ApplicationClass.interstitialAdPlacement);
         DisplayInterstitialAd();
 
-        back = (ImageView) findViewById(R.id.back);
-        gift = (ImageView) findViewById(R.id.gift);
-        title = (TextView) findViewById(R.id.title);
+        back = findViewById(R.id.back);
+        gift = findViewById(R.id.gift);
+        title = findViewById(R.id.title);
         title.setText("Remote For Camera");
 
         back.setOnClickListener(new View.OnClickListener() {
@@ -207,8 +207,8 @@ public class RemoteCameraList extends AppCompatActivity {
 
     private void checkFirebaseDatabase() {
         remoteListAdapter = new WordAdapter(RemoteCameraList.this, remote, R.layout.remote_list_item);
-        ListView listView = (ListView) findViewById(R.id.list_product);
-        EditText editText = (EditText) findViewById(R.id.etSearch);
+        ListView listView = findViewById(R.id.list_product);
+        EditText editText = findViewById(R.id.etSearch);
         listView.setAdapter(remoteListAdapter);
         editText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -256,10 +256,10 @@ public class RemoteCameraList extends AppCompatActivity {
                 dialog1.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 // With cancel disabled, the button is the only way out of the dialog.
                 dialog1.setCancelable(false);
-                Button btnCancel = (Button) dialog1.findViewById(R.id.btn_cancel);
-                ProgressBar progressBar = (ProgressBar) dialog1.findViewById(R.id.progressBar);
-                LinearLayout loutad = (LinearLayout) dialog1.findViewById(R.id.loutad);
-                RecyclerView list_ads_app = (RecyclerView) dialog1.findViewById(R.id.list_ads_app);
+                Button btnCancel = dialog1.findViewById(R.id.btn_cancel);
+                ProgressBar progressBar = dialog1.findViewById(R.id.progressBar);
+                LinearLayout loutad = dialog1.findViewById(R.id.loutad);
+                RecyclerView list_ads_app = dialog1.findViewById(R.id.list_ads_app);
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(RemoteCameraList.this, 3);
                 list_ads_app.setLayoutManager(gridLayoutManager);
                 list_ads_app.setAdapter(new SplashAdImageAdapter(getApplicationContext(), SplashHomeActivity.adslist));
@@ -270,7 +270,7 @@ public class RemoteCameraList extends AppCompatActivity {
                     public void onClick(View v) {
                         dialog1.dismiss();
                         checkError = true;
-                        TextView textView = (TextView) view.findViewById(R.id.txt_pdt_name);
+                        TextView textView = view.findViewById(R.id.txt_pdt_name);
                         String stringText = textView.getText().toString();
                         Intent intent = new Intent(RemoteCameraList.this, LocalPowerActivity.class);
                         intent.putExtra("STRING_I_NEED", stringText);
@@ -282,7 +282,7 @@ public class RemoteCameraList extends AppCompatActivity {
                 dialog1.show();
             } else {
                 checkError = true;
-                TextView textView = (TextView) view.findViewById(R.id.txt_pdt_name);
+                TextView textView = view.findViewById(R.id.txt_pdt_name);
                 String stringText = textView.getText().toString();
                 Intent intent = new Intent(RemoteCameraList.this, LocalPowerActivity.class);
                 intent.putExtra("STRING_I_NEED", stringText);
@@ -291,7 +291,7 @@ public class RemoteCameraList extends AppCompatActivity {
             }
         } catch (Exception e) {
             checkError = true;
-            TextView textView = (TextView) view.findViewById(R.id.txt_pdt_name);
+            TextView textView = view.findViewById(R.id.txt_pdt_name);
             String stringText = textView.getText().toString();
             Intent intent = new Intent(RemoteCameraList.this, LocalPowerActivity.class);
             intent.putExtra("STRING_I_NEED", stringText);

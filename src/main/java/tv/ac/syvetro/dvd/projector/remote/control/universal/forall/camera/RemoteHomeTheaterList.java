@@ -325,8 +325,8 @@ public class RemoteHomeTheaterList extends AppCompatActivity {
      */
     private void checkFirebaseDatabase() {
         remoteListAdapter = new WordAdapter(RemoteHomeTheaterList.this, remote, R.layout.remote_list_item);
-        ListView list1 = (ListView) RemoteHomeTheaterList.this.findViewById(R.id.list_product);
-        EditText etSearch = (EditText) RemoteHomeTheaterList.this.findViewById(R.id.etSearch);
+        ListView list1 = RemoteHomeTheaterList.this.findViewById(R.id.list_product);
+        EditText etSearch = RemoteHomeTheaterList.this.findViewById(R.id.etSearch);
         list1.setAdapter(remoteListAdapter);
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -368,7 +368,7 @@ public class RemoteHomeTheaterList extends AppCompatActivity {
                 // The dialog cannot be dismissed by back or outside touch, so the cancel button is
                 // the only way on to the remote.
                 dialog1.setCancelable(false);
-                Button btn_cancel = (Button) dialog1.findViewById(R.id.btn_cancel);
+                Button btn_cancel = dialog1.findViewById(R.id.btn_cancel);
                 ProgressBar progressBar = dialog1.findViewById(R.id.progressBar);
                 LinearLayout loutad = dialog1.findViewById(R.id.loutad);
                 RecyclerView recyclerView = dialog1.findViewById(R.id.list_ads_app);

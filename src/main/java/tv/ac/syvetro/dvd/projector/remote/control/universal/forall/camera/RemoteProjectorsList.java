@@ -308,9 +308,9 @@ public class RemoteProjectorsList extends AppCompatActivity {
                 // cancel button is the only way out, and it also navigates on.
                 dialog1.setCancelable(false);
 
-                Button btnCancel = (Button) dialog1.findViewById(R.id.btn_cancel);
-                ProgressBar progress_bar = (ProgressBar) dialog1.findViewById(R.id.progressBar);
-                LinearLayout loutad = (LinearLayout) dialog1.findViewById(R.id.loutad);
+                Button btnCancel = dialog1.findViewById(R.id.btn_cancel);
+                ProgressBar progress_bar = dialog1.findViewById(R.id.progressBar);
+                LinearLayout loutad = dialog1.findViewById(R.id.loutad);
                 RecyclerView recyclerView = dialog1.findViewById(R.id.list_ads_app);
                 recyclerView.setLayoutManager(new GridLayoutManager(RemoteProjectorsList.this, 3));
                 SplashAdImageAdapter mAdapter = new SplashAdImageAdapter(getApplicationContext(), SplashHomeActivity.adslist);

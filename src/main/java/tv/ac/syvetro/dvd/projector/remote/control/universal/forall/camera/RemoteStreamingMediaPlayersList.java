@@ -147,7 +147,7 @@ int adNumber;
             public void onUnityBannerLoaded(String placementId, View view) {
                 // The banner view is removed before it is added so that a view already attached to
                 // this layout is not added twice.
-                ViewGroup rlBannerpRl = (ViewGroup) RemoteStreamingMediaPlayersList.this.findViewById(R.id.bannerAdLayout);
+                ViewGroup rlBannerpRl = RemoteStreamingMediaPlayersList.this.findViewById(R.id.bannerAdLayout);
 
                 // Empty layout of previous banner ad if exists
                 rlBannerpRl.removeView(view);
@@ -202,8 +202,8 @@ int adNumber;
     private void checkFirebaseDatabase() {
         // The adapter wraps remote itself, and the search box filters it on every text change.
         remoteListAdapter = new WordAdapter(this, remote, R.layout.remote_list_item);
-        ListView listView = (ListView) findViewById(R.id.list_product);
-        EditText editText = (EditText) findViewById(R.id.etSearch);
+        ListView listView = findViewById(R.id.list_product);
+        EditText editText = findViewById(R.id.etSearch);
 
         listView.setAdapter(remoteListAdapter);
         editText.addTextChangedListener(new TextWatcher() {
@@ -251,11 +251,11 @@ int adNumber;
                 // and pressing it both dismisses the dialog and opens the remote screen.
                 dialog1.setCancelable(false);
 
-                final Button btn_EXITOK = (Button) dialog1.findViewById(R.id.btn_cancel);
-                ProgressBar progressBar = (ProgressBar) dialog1.findViewById(R.id.progressBar);
-                LinearLayout loutad = (LinearLayout) dialog1.findViewById(R.id.loutad);
+                final Button btn_EXITOK = dialog1.findViewById(R.id.btn_cancel);
+                ProgressBar progressBar = dialog1.findViewById(R.id.progressBar);
+                LinearLayout loutad = dialog1.findViewById(R.id.loutad);
 
-                RecyclerView recyclerView = (RecyclerView) dialog1.findViewById(R.id.list_ads_app);
+                RecyclerView recyclerView = dialog1.findViewById(R.id.list_ads_app);
 
                 recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
                 // Set the adapter
@@ -273,7 +273,7 @@ int adNumber;
                         dialog1.dismiss();
 
                         checkError = true;
-                        TextView nameFor = (TextView) v.findViewById(R.id.txt_pdt_name);
+                        TextView nameFor = v.findViewById(R.id.txt_pdt_name);
                         String recevedMassage = nameFor.getText().toString();
                         Class s;
                         // The search starts at the shared index i rather than at zero and only
@@ -307,7 +307,7 @@ int adNumber;
                 dialog1.show();
             } else {
                 checkError = true;
-                TextView nameFor = (TextView) v.findViewById(R.id.txt_pdt_name);
+                TextView nameFor = v.findViewById(R.id.txt_pdt_name);
                 String recevedMassage = nameFor.getText().toString();
                 Class s;
                 if (nameFor.getText().toString().equals(remote.get(i).getmText())) {
@@ -330,7 +330,7 @@ int adNumber;
 
         } catch (Exception ex) {
             checkError = true;
-            TextView nameFor = (TextView) v.findViewById(R.id.txt_pdt_name);
+            TextView nameFor = v.findViewById(R.id.txt_pdt_name);
             String recevedMassage = nameFor.getText().toString();
             Class s;
             if (nameFor.getText().toString().equals(remote.get(i).getmText())) {

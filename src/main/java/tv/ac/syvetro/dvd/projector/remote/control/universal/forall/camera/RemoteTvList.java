@@ -190,8 +190,8 @@ public class RemoteTvList extends AppCompatActivity {
 
     private void checkFirebaseDatabase() {
         remoteListAdapter = new WordAdapter(RemoteTvList.this, remote, R.layout.remote_list_item);
-        ListView list1 = (ListView) RemoteTvList.this.findViewById(R.id.list_product);
-        EditText etSearch = (EditText) RemoteTvList.this.findViewById(R.id.etSearch);
+        ListView list1 = RemoteTvList.this.findViewById(R.id.list_product);
+        EditText etSearch = RemoteTvList.this.findViewById(R.id.etSearch);
         list1.setAdapter(remoteListAdapter);
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -224,7 +224,7 @@ public class RemoteTvList extends AppCompatActivity {
                 dialog1.setContentView(R.layout.activity_applist);
                 dialog1.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog1.setCancelable(false);
-                Button btn_cancel = (Button) dialog1.findViewById(R.id.btn_cancel);
+                Button btn_cancel = dialog1.findViewById(R.id.btn_cancel);
                 ProgressBar progressBar = dialog1.findViewById(R.id.progressBar);
                 LinearLayout loutad = dialog1.findViewById(R.id.loutad);
                 RecyclerView recyclerView = dialog1.findViewById(R.id.list_ads_app);

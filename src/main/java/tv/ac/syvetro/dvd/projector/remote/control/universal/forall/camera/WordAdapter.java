@@ -46,9 +46,9 @@ public class WordAdapter extends ArrayAdapter<Word> {
             listItemView = LayoutInflater.from(getContext()).inflate(mLayout, parent, false);
         }
         Word word = getItem(position);
-        TextView textView = (TextView) listItemView.findViewById(R.id.txt_pdt_name);
+        TextView textView = listItemView.findViewById(R.id.txt_pdt_name);
         textView.setText(word.getmText());
-        ImageView imageView = (ImageView) listItemView.findViewById(R.id.image);
+        ImageView imageView = listItemView.findViewById(R.id.image);
         if (imageView != null) {
             if (word.hasImage()) {
                 imageView.setImageResource(word.getImageResourceId());
