@@ -180,7 +180,7 @@ public class DontHaveIr extends AppCompatActivity {
                     @Override
                     public void onGlobalLayout() {
 
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             rll.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         } else {
                             rll.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -187,7 +187,7 @@ public class RemoteACList extends AppCompatActivity {
         });
         // Reads the "nmmber" flag from the "IrC" preferences, defaulting to false when it has
         // never been written. haveIR is stored but not read in this class.
-        SharedPreferences settings = getSharedPreferences("IrC", 0);
+        SharedPreferences settings = getSharedPreferences("IrC", MODE_PRIVATE);
         haveIR = settings.getBoolean("nmmber", false);
 
 

@@ -195,7 +195,7 @@ public class RemoteHDMISwitchList extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        SharedPreferences sp = getSharedPreferences("IrC", 0);
+        SharedPreferences sp = getSharedPreferences("IrC", MODE_PRIVATE);
         // haveIR is read here but not used elsewhere in this class.
         haveIR = sp.getBoolean("nmmber", false);
         remote = new ArrayList<>();

@@ -201,7 +201,7 @@ public class RemoteHomeTheaterList extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        SharedPreferences sp = getSharedPreferences("IrC", 0);
+        SharedPreferences sp = getSharedPreferences("IrC", MODE_PRIVATE);
         // haveIR is read here but not used elsewhere in this class.
         haveIR = sp.getBoolean("nmmber", false);
         // The list order is the display order before filtering; the first seven entries come

@@ -115,7 +115,7 @@ int adNumber;
                 public void run() {
                     DisplayInterstitialAd();
                 }
-            }, (100));
+            }, 100);
         } else {
             final Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
@@ -131,13 +131,13 @@ int adNumber;
                             DisplayInterstitialAd();
                             UnityBanners.loadBanner(RemoteStreamingMediaPlayersList.this, ApplicationClass.bannerAdPlacement);
                         }
-                    }, (100));
+                    }, 100);
 
 
                 }
 
 
-            }, (100));
+            }, 100);
         }
 
         UnityBanners.setBannerListener(new IUnityBannerListener() {

@@ -176,7 +176,7 @@ public class RemoteTvList extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        SharedPreferences sp = getSharedPreferences("IrC", 0);
+        SharedPreferences sp = getSharedPreferences("IrC", MODE_PRIVATE);
         haveIR = sp.getBoolean("nmmber", false);
         remote = new ArrayList<>();
         for (String brand : brands) {
