@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class SplashScreenActivity extends AppCompatActivity {
     public static final int DELAY_MILLIS = 1500;
-    Boolean valueOf;
+    Boolean haveIR;
     SharedPreferences prefs1;
 
 
@@ -35,10 +35,8 @@ public class SplashScreenActivity extends AppCompatActivity {
                 // "IrC"/"nmmber" holds the stored IR flag; its default is false when the key is
                 // absent.
                 SharedPreferences prefs = getSharedPreferences("IrC", MODE_PRIVATE);
-                valueOf = prefs.getBoolean("nmmber", false);
-
-                SharedPreferences prefs12 = getSharedPreferences("IrC", MODE_PRIVATE);
-                Boolean IrStatus = prefs12.getBoolean("nmmber", false);
+                haveIR = prefs.getBoolean("nmmber", false);
+                Boolean IrStatus = prefs.getBoolean("nmmber", false);
 
 
                 try {
