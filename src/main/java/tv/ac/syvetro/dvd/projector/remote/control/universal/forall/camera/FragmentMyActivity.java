@@ -145,7 +145,7 @@ public class FragmentMyActivity extends AppCompatActivity {
                     for (DataSnapshot child : dataSnapshot.getChildren()) {
                         // The three lists are filled in lockstep, so the same index in each
                         // belongs to one record.
-                        FireBaseDataBaseInformation brlist = new FireBaseDataBaseInformation();
+                        FireBaseDataBaseInformation brlist;
                         // When a record does not map to the string-based class, it is read again
                         // with the class that holds frequency as a number, and the number is
                         // stored as text, for example 38000 becomes "38000".
@@ -156,8 +156,7 @@ public class FragmentMyActivity extends AppCompatActivity {
                             mainFrame.add(brlist.getMain_frame());
                         } catch (Exception e) {
                             // frequency stored as a number instead of a string
-                            FireBaseDataBaseInformationInt brlist1 = new FireBaseDataBaseInformationInt();
-                            brlist1 = child.getValue(FireBaseDataBaseInformationInt.class);
+                            FireBaseDataBaseInformationInt brlist1 = child.getValue(FireBaseDataBaseInformationInt.class);
                             fragment.add(brlist1.getFragment());
                             frequancy.add(String.valueOf(brlist1.getFrequency()));
                             mainFrame.add(brlist1.getMain_frame());
@@ -179,7 +178,6 @@ public class FragmentMyActivity extends AppCompatActivity {
                     // The adapter keeps references to these lists, not copies, so later changes to
                     // them show up on the next pager refresh.
                     adapterViewPager = new MyPagerAdapter(getSupportFragmentManager(), fragment, frequancy, mainFrame, model, device);
-                    vpPager.getCurrentItem();
                     vpPager.setAdapter(adapterViewPager);
                     tabLayout.setupWithViewPager(vpPager);
                 }

@@ -169,12 +169,12 @@ public class FragmentPowerRemote extends Fragment {
                             // same key is written on every confirm path and in DeletePowerDb.
                             editor1.putString("", "0");
                             editor1.apply();
-                            Intent wifiSettingsIntent = new Intent(getActivity(), FragmentLoadTempleteActivity.class);
+                            Intent intent = new Intent(getActivity(), FragmentLoadTempleteActivity.class);
                             // Closes the shared handles left open by the helper calls above.
                             // InsertDataDb has already closed them, so this is a repeat close.
                             db.close();
                             cursor.close();
-                            startActivity(wifiSettingsIntent);
+                            startActivity(intent);
                             // Shown on top of the activity being started, and dismissed in
                             // onStart when the user comes back.
                             progressDialog = ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
@@ -187,11 +187,11 @@ public class FragmentPowerRemote extends Fragment {
 
                             InsertDuplicateData();
 
-                            Intent wifiSettingsIntent = new Intent(getActivity(), FragmentLoadTempleteActivity.class);
-                            wifiSettingsIntent.putExtra("STRING_I_NEED", "0");
+                            Intent intent = new Intent(getActivity(), FragmentLoadTempleteActivity.class);
+                            intent.putExtra("STRING_I_NEED", "0");
                             db.close();
                             cursor.close();
-                            startActivity(wifiSettingsIntent);
+                            startActivity(intent);
                             progressDialog = ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
                         }
                     }
@@ -272,10 +272,10 @@ public class FragmentPowerRemote extends Fragment {
                             DeletePowerDb();
                             editor1.putString("", "0");
                             editor1.apply();
-                            Intent wifiSettingsIntent = new Intent(getActivity(), FragmentLoadTempleteActivity.class);
+                            Intent intent = new Intent(getActivity(), FragmentLoadTempleteActivity.class);
                             db.close();
                             cursor.close();
-                            startActivity(wifiSettingsIntent);
+                            startActivity(intent);
                             progressDialog = ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
                         } else if (isNetworkAvailable() == false && !flagRemote && LocalDuplicateData() == false) {
                             noConnectionDialog();
@@ -286,11 +286,11 @@ public class FragmentPowerRemote extends Fragment {
 
                             InsertDuplicateData();
 
-                            Intent wifiSettingsIntent = new Intent(getActivity(), FragmentLoadTempleteActivity.class);
-                            wifiSettingsIntent.putExtra("STRING_I_NEED", "0");
+                            Intent intent = new Intent(getActivity(), FragmentLoadTempleteActivity.class);
+                            intent.putExtra("STRING_I_NEED", "0");
                             db.close();
                             cursor.close();
-                            startActivity(wifiSettingsIntent);
+                            startActivity(intent);
                             progressDialog = ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
                         }
                     }
@@ -366,10 +366,10 @@ public class FragmentPowerRemote extends Fragment {
                             DeletePowerDb();
                             editor1.putString("", "0");
                             editor1.apply();
-                            Intent wifiSettingsIntent = new Intent(getActivity(), FragmentLoadTempleteActivity.class);
+                            Intent intent = new Intent(getActivity(), FragmentLoadTempleteActivity.class);
                             db.close();
                             cursor.close();
-                            startActivity(wifiSettingsIntent);
+                            startActivity(intent);
                             progressDialog = ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
                         } else if (isNetworkAvailable() == false && !flagRemote && LocalDuplicateData() == false) {
                             noConnectionDialog();
@@ -380,11 +380,11 @@ public class FragmentPowerRemote extends Fragment {
 
                             InsertDuplicateData();
 
-                            Intent wifiSettingsIntent = new Intent(getActivity(), FragmentLoadTempleteActivity.class);
-                            wifiSettingsIntent.putExtra("STRING_I_NEED", "0");
+                            Intent intent = new Intent(getActivity(), FragmentLoadTempleteActivity.class);
+                            intent.putExtra("STRING_I_NEED", "0");
                             db.close();
                             cursor.close();
-                            startActivity(wifiSettingsIntent);
+                            startActivity(intent);
                             progressDialog = ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
                         }
                     }
@@ -460,10 +460,10 @@ public class FragmentPowerRemote extends Fragment {
                             DeletePowerDb();
                             editor1.putString("", "0");
                             editor1.apply();
-                            Intent wifiSettingsIntent = new Intent(getActivity(), FragmentLoadTempleteActivity.class);
+                            Intent intent = new Intent(getActivity(), FragmentLoadTempleteActivity.class);
                             db.close();
                             cursor.close();
-                            startActivity(wifiSettingsIntent);
+                            startActivity(intent);
                             progressDialog = ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
                         } else if (isNetworkAvailable() == false && !flagRemote && LocalDuplicateData() == false) {
                             noConnectionDialog();
@@ -474,11 +474,11 @@ public class FragmentPowerRemote extends Fragment {
 
                             InsertDuplicateData();
 
-                            Intent wifiSettingsIntent = new Intent(getActivity(), FragmentLoadTempleteActivity.class);
-                            wifiSettingsIntent.putExtra("STRING_I_NEED", "0");
+                            Intent intent = new Intent(getActivity(), FragmentLoadTempleteActivity.class);
+                            intent.putExtra("STRING_I_NEED", "0");
                             db.close();
                             cursor.close();
-                            startActivity(wifiSettingsIntent);
+                            startActivity(intent);
                             progressDialog = ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
                         }
                     }
@@ -556,10 +556,10 @@ public class FragmentPowerRemote extends Fragment {
                             DeletePowerDb();
                             editor1.putString("", "0");
                             editor1.apply();
-                            Intent wifiSettingsIntent = new Intent(getActivity(), FragmentLoadTempleteActivity.class);
+                            Intent intent = new Intent(getActivity(), FragmentLoadTempleteActivity.class);
                             db.close();
                             cursor.close();
-                            startActivity(wifiSettingsIntent);
+                            startActivity(intent);
                             progressDialog = ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
                         } else if (isNetworkAvailable() == false && !flagRemote && LocalDuplicateData() == false) {
                             noConnectionDialog();
@@ -570,11 +570,11 @@ public class FragmentPowerRemote extends Fragment {
 
                             InsertDuplicateData();
 
-                            Intent wifiSettingsIntent = new Intent(getActivity(), FragmentLoadTempleteActivity.class);
-                            wifiSettingsIntent.putExtra("STRING_I_NEED", "0");
+                            Intent intent = new Intent(getActivity(), FragmentLoadTempleteActivity.class);
+                            intent.putExtra("STRING_I_NEED", "0");
                             db.close();
                             cursor.close();
-                            startActivity(wifiSettingsIntent);
+                            startActivity(intent);
                             progressDialog = ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
                         }
                     }
@@ -661,7 +661,6 @@ public class FragmentPowerRemote extends Fragment {
         // three must be free of characters that Firebase forbids in keys.
         String mUrl = this.getString(R.string.firebase) + "/" + device + "/" + model + "/" + title;
         myRef = FirebaseDatabase.getInstance().getReferenceFromUrl(mUrl);
-        myRef = FirebaseDatabase.getInstance().getReferenceFromUrl(mUrl);
         // Read from the database once, so the remote rows are inserted once
         myRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
@@ -671,7 +670,7 @@ public class FragmentPowerRemote extends Fragment {
                 String selection3 = "_ID";
                 cursor = db.query("remote", projection3, selection3, null, null, null, null);
                 ContentValues values = new ContentValues();
-                FireBaseDataBaseInformation fireBaseDataBaseInformation = new FireBaseDataBaseInformation();
+                FireBaseDataBaseInformation fireBaseDataBaseInformation;
                 for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                     try {
                         fireBaseDataBaseInformation = postSnapshot.getValue(FireBaseDataBaseInformation.class);
@@ -720,8 +719,7 @@ public class FragmentPowerRemote extends Fragment {
                         }
                     } catch (Exception ignored) {
                         // fall back to the integer frequency model
-                        FireBaseDataBaseInformationInt fireBaseDataBaseInformationInt = new FireBaseDataBaseInformationInt();
-                        fireBaseDataBaseInformationInt = postSnapshot.getValue(FireBaseDataBaseInformationInt.class);
+                        FireBaseDataBaseInformationInt fireBaseDataBaseInformationInt = postSnapshot.getValue(FireBaseDataBaseInformationInt.class);
                         if (fireBaseDataBaseInformationInt != null) {
                             // This fallback has no guard of its own, so a frequency of 0 or a null
                             // main_frame throws out of onDataChange and stops the loop.
@@ -797,8 +795,7 @@ public class FragmentPowerRemote extends Fragment {
 
     @SuppressLint("Range")
     public boolean LocalDuplicateData() {
-        boolean flagRemote;
-        flagRemote = false;
+        boolean flagRemote = false;
 
         mDbHelper = new DbHelper(getActivity());
         db = mDbHelper.getReadableDatabase();
@@ -866,8 +863,8 @@ public boolean isNetworkAvailable() {
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Cancel does not just close the dialog. It leaves this flow and opens
                 // MainActivity.
-                Intent intent23 = new Intent(getActivity(), MainActivity.class);
-                startActivity(intent23);
+                Intent intent = new Intent(getActivity(), MainActivity.class);
+                startActivity(intent);
             }
         });
         dialog.show();
@@ -881,10 +878,9 @@ public boolean isNetworkAvailable() {
         mDbHelper = new DbHelper(getActivity());
         db = mDbHelper.getWritableDatabase();
 
-        String duplicate = title;
         // Only the entries named exactly as the title are deleted; the menu entry is then
         // reinserted, which leaves exactly one entry for this title.
-        db.delete("fragment_menu_name", "remote_fragment = ?", new String[]{duplicate});
+        db.delete("fragment_menu_name", "remote_fragment = ?", new String[]{title});
         String[] projection4 = {"_id", "remote_fragment", "device"};
         String selection4 = "_ID";
 
