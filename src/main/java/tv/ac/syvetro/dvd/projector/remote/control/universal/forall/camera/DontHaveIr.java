@@ -52,10 +52,10 @@ public class DontHaveIr extends AppCompatActivity {
         adapter.setAdapter(appListAdapter);
 
         ProgressBar progressBar=findViewById(R.id.progressBar);
-        LinearLayout ll1=findViewById(R.id.loutad);
+        LinearLayout loutad=findViewById(R.id.loutad);
 
         progressBar.setVisibility(View.GONE);
-        ll1.setVisibility(View.VISIBLE);
+        loutad.setVisibility(View.VISIBLE);
 
 
 
@@ -138,12 +138,12 @@ public class DontHaveIr extends AppCompatActivity {
         try {
 
             if (SplashHomeActivity.adslist.size() > 0) {
-                int min2 = 0;
-                int max2 = SplashHomeActivity.adslist.size();
+                int min = 0;
+                int max = SplashHomeActivity.adslist.size();
                 Random r = new Random();
                 // nextInt(size) gives an index from 0 to size - 1, so the entry always exists
                 // while the list is unchanged.
-                final int random = r.nextInt(max2 - min2) + min2;
+                final int random = r.nextInt(max - min) + min;
 
 
                 dialog1 = new Dialog(this, android.R.style.Theme_Light);

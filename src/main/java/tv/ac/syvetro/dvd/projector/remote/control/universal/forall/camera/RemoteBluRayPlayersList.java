@@ -72,8 +72,8 @@ public class RemoteBluRayPlayersList extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState1) {
-        super.onCreate(savedInstanceState1);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.remote_list_view);
 
         // Initialize runs on every onCreate, so each time this screen is created the SDK is set up

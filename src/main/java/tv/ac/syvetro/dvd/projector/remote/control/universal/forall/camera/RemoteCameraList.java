@@ -68,8 +68,8 @@ public class RemoteCameraList extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState1) {
-        super.onCreate(savedInstanceState1);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.remote_list_view);
 
         // The SDK is initialized again every time this activity is created, and the new listener

@@ -212,9 +212,9 @@ public class RemoteHDMISwitchList extends AppCompatActivity {
 
     private void checkFirebaseDatabase() {
         remoteListAdapter = new WordAdapter(RemoteHDMISwitchList.this, remote, R.layout.remote_list_item);
-        ListView list1 = RemoteHDMISwitchList.this.findViewById(R.id.list_product);
+        ListView listView = RemoteHDMISwitchList.this.findViewById(R.id.list_product);
         EditText etSearch = RemoteHDMISwitchList.this.findViewById(R.id.etSearch);
-        list1.setAdapter(remoteListAdapter);
+        listView.setAdapter(remoteListAdapter);
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -232,7 +232,7 @@ public class RemoteHDMISwitchList extends AppCompatActivity {
             }
         });
 
-        list1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 AdsDialog(view);

@@ -325,9 +325,9 @@ public class RemoteHomeTheaterList extends AppCompatActivity {
      */
     private void checkFirebaseDatabase() {
         remoteListAdapter = new WordAdapter(RemoteHomeTheaterList.this, remote, R.layout.remote_list_item);
-        ListView list1 = RemoteHomeTheaterList.this.findViewById(R.id.list_product);
+        ListView listView = RemoteHomeTheaterList.this.findViewById(R.id.list_product);
         EditText etSearch = RemoteHomeTheaterList.this.findViewById(R.id.etSearch);
-        list1.setAdapter(remoteListAdapter);
+        listView.setAdapter(remoteListAdapter);
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -345,7 +345,7 @@ public class RemoteHomeTheaterList extends AppCompatActivity {
             }
         });
 
-        list1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The row view is passed so the brand is read from what is shown, which stays

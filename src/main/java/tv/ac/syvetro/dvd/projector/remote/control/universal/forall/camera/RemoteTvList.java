@@ -190,9 +190,9 @@ public class RemoteTvList extends AppCompatActivity {
 
     private void checkFirebaseDatabase() {
         remoteListAdapter = new WordAdapter(RemoteTvList.this, remote, R.layout.remote_list_item);
-        ListView list1 = RemoteTvList.this.findViewById(R.id.list_product);
+        ListView listView = RemoteTvList.this.findViewById(R.id.list_product);
         EditText etSearch = RemoteTvList.this.findViewById(R.id.etSearch);
-        list1.setAdapter(remoteListAdapter);
+        listView.setAdapter(remoteListAdapter);
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -208,7 +208,7 @@ public class RemoteTvList extends AppCompatActivity {
             }
         });
 
-        list1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 AdsDialog(view);
