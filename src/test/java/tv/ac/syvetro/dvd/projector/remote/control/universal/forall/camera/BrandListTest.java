@@ -17,7 +17,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 7: the brand lists (RemoteTvList, and RemoteStreamingMediaPlayersList's own lookup). */
+/** The brand lists (RemoteTvList, and RemoteStreamingMediaPlayersList's own lookup). */
 public class BrandListTest extends AppTest {
 
     private static ListView list(Activity activity) {

@@ -22,7 +22,7 @@ import java.util.List;
 
 import stubs.FakeConsumerIrService;
 
-/** Jobs 6 and 13: the home grid and the device picker. */
+/** The home grid and the device picker. */
 public class HomeTest extends AppTest {
 
     /** The texts of a grid's tiles, as the adapter draws them. */

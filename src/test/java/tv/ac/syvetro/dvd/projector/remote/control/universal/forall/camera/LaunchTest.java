@@ -20,7 +20,7 @@ import java.time.Duration;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** Jobs 1 to 3: launch, the promo list and the start button. */
+/** Launch, the promo list and the start button. */
 public class LaunchTest extends AppTest {
     private static final String OWN = "https://play.google.com/store/apps/details?id=" + BuildConfig.APPLICATION_ID;
     private final MockWebServer server = new MockWebServer();

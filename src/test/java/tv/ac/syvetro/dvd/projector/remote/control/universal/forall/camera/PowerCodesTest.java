@@ -37,7 +37,7 @@ import java.util.List;
 
 import stubs.FakeConsumerIrService;
 
-/** Jobs 8 to 10: power codes, testing a code and saving a remote, and the rules they rest on. */
+/** Power codes, testing a code and saving a remote, and the rules they rest on. */
 public class PowerCodesTest extends AppTest {
 
     /**
@@ -93,7 +93,7 @@ public class PowerCodesTest extends AppTest {
     private static final String MENU = "select remote_fragment, device from fragment_menu_name";
     private static final String REMOTE = "select fragment, button_fragment, device, brand, frequency, main_frame from remote order by _id";
 
-    // Job 8
+    // Power codes
 
     @Test
     public void localPowerHandsOnToFragmentMyActivityWhichShowsATabPerCode() throws Exception {
@@ -151,7 +151,7 @@ public class PowerCodesTest extends AppTest {
         started(codes, AddTicketActivity.class);
     }
 
-    // Job 9
+    // Testing a code
 
     @Test
     public void thePowerButtonTransmitsEachCodeAtItsFrequencyAndShowsTheAnswers() throws Exception {
@@ -188,7 +188,7 @@ public class PowerCodesTest extends AppTest {
         started(codes, DontHaveIr.class);
     }
 
-    // Job 10
+    // Saving a remote
 
     @Test
     public void workingSavesTheRemoteWithItsButtonsOnceAndOpensTheSavedRemotes() throws Exception {

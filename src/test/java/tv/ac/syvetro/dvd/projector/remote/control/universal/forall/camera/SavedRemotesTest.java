@@ -33,7 +33,7 @@ import java.time.Duration;
 
 import stubs.FakeConsumerIrService;
 
-/** Job 11 (saved remotes, their pages and the rating prompt) and job 15 (removing a saved row). */
+/** Saved remotes, their pages and the rating prompt, and removing a saved row. */
 public class SavedRemotesTest extends AppTest {
 
     private FragmentLoadTempleteActivity savedRemotes() {

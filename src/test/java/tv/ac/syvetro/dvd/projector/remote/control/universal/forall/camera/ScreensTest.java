@@ -34,7 +34,7 @@ import java.util.List;
 
 import okhttp3.mockwebserver.MockWebServer;
 
-/** Jobs 4, 5, 12 and 14: exit, the policy screen, no IR and the other screens. */
+/** Exit, the policy screen, no IR and the other screens. */
 public class ScreensTest extends AppTest {
 
     /** The app names that a promo grid shows, after a layout pass. */
