@@ -50,9 +50,9 @@ public class DvdRemote extends AppCompatActivity {
 
         // Opens and closes the shared database handle straight away, so no connection is kept open
         // past onCreate.
-        DatabaseAccess db = DatabaseAccess.getInstance(this);
-        db.open();
-        db.close();
+        DatabaseAccess databaseAccess = DatabaseAccess.getInstance(this);
+        databaseAccess.open();
+        databaseAccess.close();
 
         // Runs a query on the "remote" table and logs the stored "Activity" preference; nothing is
         // returned or shown on screen.

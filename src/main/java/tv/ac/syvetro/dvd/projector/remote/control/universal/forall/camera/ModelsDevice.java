@@ -34,8 +34,8 @@ public class ModelsDevice extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        SharedPreferences no = getSharedPreferences("IrC", MODE_PRIVATE);
-        haveIR = no.getBoolean("nmmber", false);
+        SharedPreferences prefs = getSharedPreferences("IrC", MODE_PRIVATE);
+        haveIR = prefs.getBoolean("nmmber", false);
 
 
         listItem = new ArrayList<>();
@@ -60,17 +60,17 @@ public class ModelsDevice extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
                 checkError = true;
-                Class newIntent = listItem.get(position).retrieveClassName();
+                Class className = listItem.get(position).retrieveClassName();
 
                 String identify = listItem.get(position).getmText();
                 String[] split = identify.split(" ");
                 String brand = getString(R.string.brand);
                 // Takes the last word of the label, for example "<brand> TV" gives "TV". Device
                 // names must not contain spaces.
-                String power = split[split.length - 1];
-                Intent intent = new Intent(ModelsDevice.this, newIntent);
+                String device = split[split.length - 1];
+                Intent intent = new Intent(ModelsDevice.this, className);
                 intent.putExtra("STRING_I_NEED", brand);
-                intent.putExtra("STRING_I_NEED_FOR_DEVICES", power);
+                intent.putExtra("STRING_I_NEED_FOR_DEVICES", device);
                 startActivity(intent);
             }
         });

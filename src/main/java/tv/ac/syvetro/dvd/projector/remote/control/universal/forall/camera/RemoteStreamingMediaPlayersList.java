@@ -275,28 +275,28 @@ int adNumber;
                         checkError = true;
                         TextView nameFor = v.findViewById(R.id.txt_pdt_name);
                         String recevedMassage = nameFor.getText().toString();
-                        Class s;
+                        Class className;
                         // The search starts at the shared index i rather than at zero and only
                         // moves forward, so the tapped name must appear at or after position i in
                         // remote; i keeps the matched position for the next tap.
                         if (nameFor.getText().toString().equals(remote.get(i).getmText())) {
-                            s = remote.get(i).retrieveClassName();
+                            className = remote.get(i).retrieveClassName();
                         } else {
                             // Each pass advances i by one and reads the class at that entry; the
                             // class kept is the one read after the loop stops on the matching
                             // name.
                             while (!nameFor.getText().toString().equals(remote.get(i).getmText())) {
                                 i++;
-                                s = remote.get(i).retrieveClassName();
+                                className = remote.get(i).retrieveClassName();
 
                             }
-                            s = remote.get(i).retrieveClassName();
+                            className = remote.get(i).retrieveClassName();
 
                         }
                         // The target screen is the class stored with the matched entry, and it
                         // receives the tapped name and the fixed device group "StreamingMedia" as
                         // extras.
-                        Intent intent = new Intent(RemoteStreamingMediaPlayersList.this, s);
+                        Intent intent = new Intent(RemoteStreamingMediaPlayersList.this, className);
                         intent.putExtra("STRING_I_NEED", recevedMassage);
                         intent.putExtra("STRING_I_NEED_FOR_DEVICES", "StreamingMedia");
                         startActivity(intent);
@@ -309,19 +309,19 @@ int adNumber;
                 checkError = true;
                 TextView nameFor = v.findViewById(R.id.txt_pdt_name);
                 String recevedMassage = nameFor.getText().toString();
-                Class s;
+                Class className;
                 if (nameFor.getText().toString().equals(remote.get(i).getmText())) {
-                    s = remote.get(i).retrieveClassName();
+                    className = remote.get(i).retrieveClassName();
                 } else {
                     while (!nameFor.getText().toString().equals(remote.get(i).getmText())) {
                         i++;
-                        s = remote.get(i).retrieveClassName();
+                        className = remote.get(i).retrieveClassName();
 
                     }
-                    s = remote.get(i).retrieveClassName();
+                    className = remote.get(i).retrieveClassName();
 
                 }
-                Intent intent = new Intent(RemoteStreamingMediaPlayersList.this, s);
+                Intent intent = new Intent(RemoteStreamingMediaPlayersList.this, className);
                 intent.putExtra("STRING_I_NEED", recevedMassage);
                 intent.putExtra("STRING_I_NEED_FOR_DEVICES", "StreamingMedia");
                 startActivity(intent);
@@ -332,19 +332,19 @@ int adNumber;
             checkError = true;
             TextView nameFor = v.findViewById(R.id.txt_pdt_name);
             String recevedMassage = nameFor.getText().toString();
-            Class s;
+            Class className;
             if (nameFor.getText().toString().equals(remote.get(i).getmText())) {
-                s = remote.get(i).retrieveClassName();
+                className = remote.get(i).retrieveClassName();
             } else {
                 while (!nameFor.getText().toString().equals(remote.get(i).getmText())) {
                     i++;
-                    s = remote.get(i).retrieveClassName();
+                    className = remote.get(i).retrieveClassName();
 
                 }
-                s = remote.get(i).retrieveClassName();
+                className = remote.get(i).retrieveClassName();
 
             }
-            Intent intent = new Intent(RemoteStreamingMediaPlayersList.this, s);
+            Intent intent = new Intent(RemoteStreamingMediaPlayersList.this, className);
             intent.putExtra("STRING_I_NEED", recevedMassage);
             intent.putExtra("STRING_I_NEED_FOR_DEVICES", "StreamingMedia");
             startActivity(intent);

@@ -151,14 +151,14 @@ public class SplashHomeActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                nextScreen_();
+                nextScreen();
             }
         });
 
         dialog.show();
     }
 
-    private void nextScreen_() {
+    private void nextScreen() {
         AdsDialog();
     }
 
