@@ -20,7 +20,7 @@ import java.util.Locale;
 public class MoreButtonAdapter extends ArrayAdapter<MoreButton> implements Filterable  {
 
     private int mLayout;
-    public ArrayList<MoreButton> mDisplayedValues;
+    public ArrayList<MoreButton> mOriginalValues;
     public ArrayList<MoreButton> mproducts;
 
     MoreButtonAdapter(Context context, ArrayList<MoreButton> moreButtons, int layout) {
@@ -98,7 +98,7 @@ public class MoreButtonAdapter extends ArrayAdapter<MoreButton> implements Filte
             @Override
             public void publishResults(CharSequence constraint, FilterResults results) {
                 // The adapter now shows the filtered list; the unfiltered list is kept in
-                // mDisplayedValues.
+                // mOriginalValues.
                 mproducts = (ArrayList<MoreButton>) results.values;
                 notifyDataSetChanged();
             }
@@ -110,19 +110,19 @@ public class MoreButtonAdapter extends ArrayAdapter<MoreButton> implements Filte
 
                 // The first filter call snapshots the full list. Later calls filter that snapshot,
                 // so narrowing a search never starts from an already filtered result.
-                if (mDisplayedValues == null) {
-                    mDisplayedValues = new ArrayList<MoreButton>(mproducts);
+                if (mOriginalValues == null) {
+                    mOriginalValues = new ArrayList<MoreButton>(mproducts);
                 }
 
                 // A null or empty query restores the full snapshot.
                 if (constraint == null || constraint.length() == 0) {
                     // set the Original result to return
-                    results.count = mDisplayedValues.size();
-                    results.values = mDisplayedValues;
+                    results.count = mOriginalValues.size();
+                    results.values = mOriginalValues;
                 } else {
                     constraint = constraint.toString().toLowerCase(Locale.getDefault());
-                    for (int i = 0; i < mDisplayedValues.size(); i++) {
-                        MoreButton data = mDisplayedValues.get(i);
+                    for (int i = 0; i < mOriginalValues.size(); i++) {
+                        MoreButton data = mOriginalValues.get(i);
                         // Prefix match, case-insensitive in the default locale; for example "vol"
                         // matches "Volume_Up" but not "Up_Vol".
                         if (data.getmButtonName().toLowerCase(Locale.getDefault()).startsWith(constraint.toString())) {
