@@ -44,12 +44,12 @@ public class DontHaveIr extends AppCompatActivity {
         setContentView(R.layout.activity_send_device_model_name);
 
 
-        RecyclerView adapter = findViewById(R.id.list_ads_app);
+        RecyclerView recyclerView = findViewById(R.id.list_ads_app);
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 3);
-        adapter.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         // Uses the static SplashHomeActivity.adslist as it is when this screen opens.
         SplashAdImageAdapter appListAdapter = new SplashAdImageAdapter(getApplicationContext(), SplashHomeActivity.adslist);
-        adapter.setAdapter(appListAdapter);
+        recyclerView.setAdapter(appListAdapter);
 
         ProgressBar progressBar=findViewById(R.id.progressBar);
         LinearLayout loutad=findViewById(R.id.loutad);

@@ -271,11 +271,11 @@ public class LocalPowerFragment extends Fragment {
                 // Camera tests replace the power button with a shutter button that sends the
                 // stored code and pattern through NewOnClickListener.
                 inflate.findViewById(R.id.power).setVisibility(View.INVISIBLE);
-                final ImageView button1 = inflate.findViewById(R.id.shutter);
+                final ImageView shutter = inflate.findViewById(R.id.shutter);
                 final TextView instruction = inflate.findViewById(R.id.chechpower);
                 instruction.setText("Tap the Shutter Button to test your Camera");
-                button1.setVisibility(View.VISIBLE);
-                button1.setOnClickListener(new View.OnClickListener() {
+                shutter.setVisibility(View.VISIBLE);
+                shutter.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         NewOnClickListener listener = new NewOnClickListener(getActivity(), mFreq, pattern, inflate);
