@@ -75,7 +75,7 @@ public class LocalPowerActivity extends AppCompatActivity {
         // Any failure while querying or setting up the pager also redirects to FragmentMyActivity
         // with the same brand and device.
         try {
-            checkFirebaseDatabase();
+            loadLocalCodes();
         } catch (Exception e) {
             Log.e("catch: ", "local power");
             Intent toFragmentActivity = new Intent(LocalPowerActivity.this, FragmentMyActivity.class);
@@ -101,7 +101,7 @@ public class LocalPowerActivity extends AppCompatActivity {
     }
 
 
-    private void checkFirebaseDatabase() {
+    private void loadLocalCodes() {
 
 
         mDbHelper = new DbHelper(this);
@@ -146,7 +146,6 @@ public class LocalPowerActivity extends AppCompatActivity {
         tabLayout = findViewById(R.id.pager_header);
         pagerPostion = vpPager.getCurrentItem();
         adapterViewPager = new LocalPagerAdapter(getSupportFragmentManager(), fragment, frequancy, mainFrame, model, device);
-        vpPager.getCurrentItem();
         // Keeps up to 10 pages on each side of the current one in memory instead of rebuilding
         // them.
         vpPager.setOffscreenPageLimit(10);

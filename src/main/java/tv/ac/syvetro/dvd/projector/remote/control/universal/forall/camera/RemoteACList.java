@@ -489,13 +489,13 @@ public class RemoteACList extends AppCompatActivity {
 
         // Builds the list only after remote is fully filled, because the adapter is created over
         // this list.
-        checkFirebaseDatabase();
+        setUpBrandList();
     }
 
     /**
      * Wires the list, search box and tap handler.
      */
-    private void checkFirebaseDatabase() {
+    private void setUpBrandList() {
         remoteListAdapter = new WordAdapter(this, remote,R.layout.remote_list_item);
 
         ListView listView = findViewById(R.id.list_product);

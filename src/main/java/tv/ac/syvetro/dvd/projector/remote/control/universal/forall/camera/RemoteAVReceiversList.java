@@ -406,7 +406,7 @@ public class RemoteAVReceiversList extends AppCompatActivity {
         remote.add(new Word("Schaub-Lorenz"));
 
 
-        checkFirebaseDatabase();
+        setUpBrandList();
     }
 
 
@@ -428,7 +428,7 @@ public class RemoteAVReceiversList extends AppCompatActivity {
      * built only after the whole remote list is filled; entries added afterwards would not be
      * shown.
      */
-    private void checkFirebaseDatabase() {
+    private void setUpBrandList() {
         remoteListAdapter = new WordAdapter(this, remote, R.layout.remote_list_item);
         // Get a reference to the ListView, and attach the adapter to the listView.
         final ListView listView = findViewById(R.id.list_product);

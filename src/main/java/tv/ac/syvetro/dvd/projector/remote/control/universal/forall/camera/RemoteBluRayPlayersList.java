@@ -277,15 +277,15 @@ public class RemoteBluRayPlayersList extends AppCompatActivity {
         remote.add(new Word("Xbox One"));
         remote.add(new Word("Yamaha"));
         // This must run after remote is filled, because the adapter is built from that list.
-        checkFirebaseDatabase();
+        setUpBrandList();
     }
 
 
     /**
      * Connects the brand list to the ListView, filters it from the search box and routes taps to
-     * AdsDialog. No Firebase is used here despite the name.
+     * AdsDialog.
      */
-    private void checkFirebaseDatabase() {
+    private void setUpBrandList() {
         remoteListAdapter = new WordAdapter(RemoteBluRayPlayersList.this, remote, R.layout.remote_list_item);
         ListView listView = findViewById(R.id.list_product);
         EditText editText = findViewById(R.id.etSearch);

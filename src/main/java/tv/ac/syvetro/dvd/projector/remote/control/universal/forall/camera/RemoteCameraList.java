@@ -200,12 +200,12 @@ public class RemoteCameraList extends AppCompatActivity {
         remote.add(new Word("Sony"));
 
         // This is called only after remote is filled, since the adapter wraps that list.
-        checkFirebaseDatabase();
+        setUpBrandList();
 
     }
 
 
-    private void checkFirebaseDatabase() {
+    private void setUpBrandList() {
         remoteListAdapter = new WordAdapter(RemoteCameraList.this, remote, R.layout.remote_list_item);
         ListView listView = findViewById(R.id.list_product);
         EditText editText = findViewById(R.id.etSearch);

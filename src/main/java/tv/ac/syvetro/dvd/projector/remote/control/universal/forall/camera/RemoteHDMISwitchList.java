@@ -205,12 +205,12 @@ public class RemoteHDMISwitchList extends AppCompatActivity {
         remote.add(new Word("Rocketfish"));
         remote.add(new Word("Sabrent"));
 
-        checkFirebaseDatabase();
+        setUpBrandList();
 
     }
 
 
-    private void checkFirebaseDatabase() {
+    private void setUpBrandList() {
         remoteListAdapter = new WordAdapter(RemoteHDMISwitchList.this, remote, R.layout.remote_list_item);
         ListView listView = RemoteHDMISwitchList.this.findViewById(R.id.list_product);
         EditText etSearch = RemoteHDMISwitchList.this.findViewById(R.id.etSearch);

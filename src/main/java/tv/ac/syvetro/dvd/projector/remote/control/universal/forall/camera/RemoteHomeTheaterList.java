@@ -315,7 +315,7 @@ public class RemoteHomeTheaterList extends AppCompatActivity {
         remote.add(new Word("Zenith"));
         remote.add(new Word("ZVOX"));
 
-        checkFirebaseDatabase();
+        setUpBrandList();
 
     }
 
@@ -323,7 +323,7 @@ public class RemoteHomeTheaterList extends AppCompatActivity {
     /**
      * Binds the brand list to the ListView, wires live search, and routes taps through AdsDialog.
      */
-    private void checkFirebaseDatabase() {
+    private void setUpBrandList() {
         remoteListAdapter = new WordAdapter(RemoteHomeTheaterList.this, remote, R.layout.remote_list_item);
         ListView listView = RemoteHomeTheaterList.this.findViewById(R.id.list_product);
         EditText etSearch = RemoteHomeTheaterList.this.findViewById(R.id.etSearch);

@@ -244,14 +244,14 @@ public class RemoteProjectorsList extends AppCompatActivity {
         remote.add(new Word("Yamaha"));
         remote.add(new Word("Zenith"));
 
-        checkFirebaseDatabase();
+        setUpBrandList();
     }
 
     /**
      * Only wires the local brand list into the ListView, search box and tap handler. Nothing here
      * queries a database.
      */
-    private void checkFirebaseDatabase() {
+    private void setUpBrandList() {
 
         remoteListAdapter = new WordAdapter(RemoteProjectorsList.this,
                 remote, R.layout.remote_list_item);

@@ -229,14 +229,14 @@ public class RemoteSoundBarList extends AppCompatActivity {
         remote.add(new Word("Yamaha"));
         remote.add(new Word("ZVOX"));
 
-        checkFirebaseDatabase();
+        setUpBrandList();
     }
 
     /**
      * Only binds the local brand list to the ListView, search box and tap handler. No database is
      * read here.
      */
-    private void checkFirebaseDatabase() {
+    private void setUpBrandList() {
 
         remoteListAdapter = new WordAdapter(RemoteSoundBarList.this,
                 remote, R.layout.remote_list_item);

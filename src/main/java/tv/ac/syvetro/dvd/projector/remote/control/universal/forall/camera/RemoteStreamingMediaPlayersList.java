@@ -196,10 +196,10 @@ int adNumber;
         // screen.
         remote.add(new Word("RCA", LocalPowerActivity.class));
 
-        checkFirebaseDatabase();
+        setUpBrandList();
     }
 
-    private void checkFirebaseDatabase() {
+    private void setUpBrandList() {
         // The adapter wraps remote itself, and the search box filters it on every text change.
         remoteListAdapter = new WordAdapter(this, remote, R.layout.remote_list_item);
         ListView listView = findViewById(R.id.list_product);

@@ -183,12 +183,12 @@ public class RemoteTvList extends AppCompatActivity {
             remote.add(new Word(brand));
         }
 
-        checkFirebaseDatabase();
+        setUpBrandList();
 
     }
 
 
-    private void checkFirebaseDatabase() {
+    private void setUpBrandList() {
         remoteListAdapter = new WordAdapter(RemoteTvList.this, remote, R.layout.remote_list_item);
         ListView listView = RemoteTvList.this.findViewById(R.id.list_product);
         EditText etSearch = RemoteTvList.this.findViewById(R.id.etSearch);
