@@ -34,10 +34,10 @@ public class NewOnClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-            Action();
+            send();
 
     }
-    public void Action(){
+    public void send(){
         Vibrator v = (Vibrator) mActivity.getSystemService(Context.VIBRATOR_SERVICE);
         mIrManager = (ConsumerIrManager) mActivity.getSystemService(Context.CONSUMER_IR_SERVICE);
 
@@ -81,7 +81,7 @@ public class NewOnClickListener implements View.OnClickListener {
 
     }
     /**
-     * Same send as Action but with a longer 100 ms vibration, no hasVibrator check, and parse
+     * Sends as send() does, but with a longer 100 ms vibration, no hasVibrator check, and parse
      * errors thrown to the caller instead of caught. Afterwards it always shows the working and
      * notworking views in mView, whether or not the send happened.
      */

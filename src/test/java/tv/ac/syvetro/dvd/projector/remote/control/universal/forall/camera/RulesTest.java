@@ -60,7 +60,7 @@ public class RulesTest extends AppTest {
         listener("100,x,300", null).onClick(null);
         assertEquals(Arrays.asList(38000, 38000), ir.frequencies);
         assertArrayEquals(new int[]{100, 200, 300}, ir.patterns.get(0));
-        // Action() catches the bad entry and still sends the partly filled pattern.
+        // send() catches the bad entry and still sends the partly filled pattern.
         assertArrayEquals(new int[]{100, 0, 0}, ir.patterns.get(1));
     }
 
