@@ -125,12 +125,12 @@ public class RemoteHomeTheaterList extends AppCompatActivity {
         } else {
             // A one-element array lets the inner Runnable reach the same Handler and chain the
             // second 100 ms delay.
-            final Handler[] handler = {new Handler()};
-            handler[0].postDelayed(new Runnable() {
+            final Handler handler = new Handler();
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     UnityAds.load(ApplicationClass.interstitialAdPlacement);
-                    handler[0].postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             DisplayInterstitialAd();

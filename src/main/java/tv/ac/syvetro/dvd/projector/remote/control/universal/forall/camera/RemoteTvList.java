@@ -103,12 +103,12 @@ public class RemoteTvList extends AppCompatActivity {
 
 
         } else {
-            final Handler[] handler = {new Handler()};
-            handler[0].postDelayed(new Runnable() {
+            final Handler handler = new Handler();
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     UnityAds.load(ApplicationClass.interstitialAdPlacement);
-                    handler[0].postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             DisplayInterstitialAd();
