@@ -573,12 +573,12 @@ public class RemoteACList extends AppCompatActivity {
                         // remote list by position, because the search filter changes which item
                         // sits at each position. Reading the visible text keeps the brand matched
                         // to what the user tapped.
-                        String remote = ((TextView) view.findViewById(R.id.txt_pdt_name)).getText().toString();
+                        String brand = ((TextView) view.findViewById(R.id.txt_pdt_name)).getText().toString();
                         Intent intent = new Intent(RemoteACList.this, LocalPowerActivity.class);
                         // LocalPowerActivity gets the brand under "STRING_I_NEED" and the device
                         // type under "STRING_I_NEED_FOR_DEVICES". The keys and the "AC" value must
                         // match what that activity reads.
-                        intent.putExtra("STRING_I_NEED", remote);
+                        intent.putExtra("STRING_I_NEED", brand);
                         intent.putExtra("STRING_I_NEED_FOR_DEVICES", "AC");
                         startActivity(intent);
                     }
@@ -589,9 +589,9 @@ public class RemoteACList extends AppCompatActivity {
                 // checkError is set on every path that opens the remote, whichever branch is
                 // taken.
                 checkError = true;
-                String remote = ((TextView) view.findViewById(R.id.txt_pdt_name)).getText().toString();
+                String brand = ((TextView) view.findViewById(R.id.txt_pdt_name)).getText().toString();
                 Intent intent = new Intent(RemoteACList.this, LocalPowerActivity.class);
-                intent.putExtra("STRING_I_NEED", remote);
+                intent.putExtra("STRING_I_NEED", brand);
                 intent.putExtra("STRING_I_NEED_FOR_DEVICES", "AC");
                 startActivity(intent);
             }
@@ -599,9 +599,9 @@ public class RemoteACList extends AppCompatActivity {
         } catch (Exception e) {
             Log.e("tag", "llsi click: ");
             checkError = true;
-            String remote = ((TextView) view.findViewById(R.id.txt_pdt_name)).getText().toString();
+            String brand = ((TextView) view.findViewById(R.id.txt_pdt_name)).getText().toString();
             Intent intent = new Intent(RemoteACList.this, LocalPowerActivity.class);
-            intent.putExtra("STRING_I_NEED", remote);
+            intent.putExtra("STRING_I_NEED", brand);
             intent.putExtra("STRING_I_NEED_FOR_DEVICES", "AC");
             startActivity(intent);
         }
